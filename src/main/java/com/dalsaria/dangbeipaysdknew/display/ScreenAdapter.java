@@ -1,0 +1,54 @@
+package com.dalsaria.dangbeipaysdknew.display;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+public class ScreenAdapter {
+    private static int screenWidth;
+    private static int screenHeight;
+
+    public static int scaleWidth(int xxx) {
+        screenWidth = screenWidth;
+        screenHeight = screenHeight;
+        DesignSize.designWidth = DesignSize.designWidth;
+        // Multiplies before dividing, then truncates. For example, with designWidth 1920 and a
+        // 1280-pixel screen, 30 becomes 20. Before initScreenSize runs, the result is 0.
+        int x = screenWidth * xxx / DesignSize.designWidth;
+        int g = screenWidth * xxx / DesignSize.designWidth;
+        return g;
+    }
+
+    public static void initScreenSize(Activity activity) {
+
+        DisplayMetrics metric = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+
+        screenWidth = metric.widthPixels;
+        // Reported heights of 672 and 1008 are scaled as 720 and 1080. Any other height is used as
+        // reported.
+        switch (metric.heightPixels){
+            case 672:
+                screenHeight = 720;
+                break;
+            case 1008:
+                screenHeight = 1080;
+                break;
+            default:
+                 screenHeight = metric.heightPixels;
+                 break;
+        }
+
+    }
+
+    public static int scaleHeight(int xxx) {
+
+        int g2 = screenHeight * xxx / DesignSize.designHeight;
+        return g2;
+
+    }
+
+    public static int scaleByMin(int xxx) {
+        // Scales by the ratio of the shorter screen side to the shorter design side.
+        return xxx * Math.min(screenWidth, screenHeight) / Math.min(DesignSize.designWidth, DesignSize.designHeight);
+    }
+}

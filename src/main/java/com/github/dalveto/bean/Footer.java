@@ -1,0 +1,8 @@
+package com.github.dalveto.bean;
+
+/**
+ * 尾部
+ */
+
+public class Footer {
+}

@@ -1,0 +1,8 @@
+package com.jaldavio.EventBus;
+
+/**
+ * No payload; posting the type itself is the whole signal.
+ */
+public class EventCloseAnouDialog {
+    public EventCloseAnouDialog(){}
+}

@@ -1,0 +1,10 @@
+package com.jaldavio.EventBus;
+
+/**
+ * Marker event with no state; every instance is interchangeable.
+ */
+public class EventCloseSongSelect {
+    public EventCloseSongSelect(){
+
+    }
+}

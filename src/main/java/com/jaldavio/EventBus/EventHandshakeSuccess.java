@@ -1,0 +1,8 @@
+package com.jaldavio.EventBus;
+
+/**
+ * Empty event; its arrival alone carries the signal.
+ */
+public class EventHandshakeSuccess {
+    public EventHandshakeSuccess(){}
+}

@@ -1,0 +1,10 @@
+package com.jaldavio.EventBus;
+
+public class EventResSong {
+    /**
+     * Carries no data; only its class identifies the event.
+     */
+    public EventResSong(){
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavio.EventBus;
+
+public class EventStopPlay {
+    /**
+     * Carries no data; subscribers match on this class.
+     */
+    public EventStopPlay(){}
+}

@@ -1,0 +1,26 @@
+package com.letv.tvos.intermodal.log;
+
+import android.util.Log;
+
+/**
+ * Writes SDK logs to the Android log with a fixed tag prefix.
+ */
+public final class AndroidLogger extends Log2.Logger {
+
+    @Override
+    public final void println(int priority, String tag, String message) {
+        tag = "[LeIntermodalClient-5.8]-" + tag;
+        // ASSERT priority is sent back through Log2 rather than written directly.
+        if (priority == Log.ASSERT) {
+            Log2.tag(tag).error(message);
+        } else {
+            Log.println(priority, tag, message);
+        }
+    }
+
+    @Override
+    public final boolean isLoggable(int priority) {
+        return priority >= Log.INFO;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.model.OkhttpCallBack;
+
+import com.google.gson.Gson;
+import com.model.OkhttpInfo.DataDetectionInfo;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class DataDetectionCallBack extends Callback<DataDetectionInfo> {
+    @Override
+    public DataDetectionInfo parseNetworkResponse(Response response, int id) throws IOException {
+        String result=response.body().string();
+        return new Gson().fromJson(result, DataDetectionInfo.class);
+    }
+}

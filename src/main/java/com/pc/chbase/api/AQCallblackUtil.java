@@ -1,0 +1,131 @@
+package com.pc.chbase.api;
+
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.pc.BaseApplication;
+import com.pc.chbase.utils.log.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Request helpers on AQuery. Each call creates a new AQuery on the application context, so no
+ * request is tied to an activity. The Common variants accept any result class and go through
+ * processCommonResult. The others require a BaseResult subclass and go through processDataResult.
+ */
+public class AQCallblackUtil {
+
+    public static <T, R extends BaseResult<T>> void get(String url, final BaseParam param, final Class<R> clazz, final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        // For GET, getReqURL puts the parameters into the URL. The headers from getHeaderMap are
+        // handed to ExtAjaxCallback.
+        aq.ajax(parameters.getReqURL(url), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                // Only this overload logs the AjaxStatus message before handling the result.
+                LogUtils.i("status:" + status.getMessage());
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
+
+    }
+
+    public static <T, R extends BaseResult<T>> void get(String url, final Map<String, String> param, final Class<R> clazz, final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        aq.ajax(parameters.getReqURL(url), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
+
+    }
+
+    public static <T> void getCommon(String url, final BaseParam param, final Class<T> clazz, final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        aq.ajax(parameters.getReqURL(url), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                ResultHandler.processCommonResult(object, status, callBack);
+            }
+        });
+    }
+
+    public static <T> void getCommon(String url, final Map<String, String> param, final Class<T> clazz, final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        aq.ajax(parameters.getReqURL(url), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                ResultHandler.processCommonResult(object, status, callBack);
+            }
+        });
+    }
+
+    public static <T, R extends BaseResult<T>> void post(String url, final BaseParam param, final Class<R> clazz,
+            final APICallback callBack) {
+
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        // The BaseParam overloads send the request map as a JSON body through aq.post. The url is
+        // used as given, without getReqURL.
+        aq.post(url, new JSONObject(parameters.getReqMap()), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
+
+    }
+
+    public static <T, R extends BaseResult<T>> void post(String url, final Map<String, String> param, final Class<R> clazz,
+            final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+
+        // The Map overloads pass the request map to ajax, which AQuery sends as a POST with form
+        // parameters rather than a JSON body.
+        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
+
+    }
+
+    public static <T> void postCommon(String url, final BaseParam param, final Class<T> clazz,
+            final APICallback callBack) {
+
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        // Same JSON body as post(BaseParam), but the result may be any class and is routed to
+        // processCommonResult.
+        aq.post(url, new JSONObject(parameters.getReqMap()), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                ResultHandler.processCommonResult(object, status, callBack);
+            }
+        });
+
+    }
+
+    public static <T> void postCommon(String url, final Map<String, String> param, final Class<T> clazz,
+            final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        // Form-parameter POST like post(Map), with the result routed to processCommonResult.
+        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, T object, AjaxStatus status) {
+                ResultHandler.processCommonResult(object, status, callBack);
+            }
+        });
+
+    }
+
+}

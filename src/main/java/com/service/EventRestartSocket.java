@@ -1,0 +1,7 @@
+package com.service;
+
+/**
+ * 重连websocket
+ */
+public class EventRestartSocket {
+}
