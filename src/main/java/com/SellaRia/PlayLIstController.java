@@ -88,6 +88,14 @@ public class PlayLIstController {
         this.mCurrentPlaySong = mCurrentPlaySong;
     }
 
+    /**
+     * The current song as it stands, for play reports: unlike getmCurrentPlaySong it never takes
+     * the head of the queue, so reporting does not change the queue. May be null.
+     */
+    public SongInfo getCurrentPlaySongForWldsLog() {
+        return mCurrentPlaySong;
+    }
+
     public SongInfo getNextSong() {
         if (playSongList.size() > 0) {
             return playSongList.get(0);

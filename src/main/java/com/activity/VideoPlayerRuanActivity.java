@@ -1215,7 +1215,7 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
                 if (TextUtils.isEmpty(songInfo.palyUrl)) {
                     songInfo.palyUrl = playSongInfo.data;
                 }
-                songInfo.playUrl2 = playSongInfo.playUrl2;
+                songInfo.palyUrl2 = playSongInfo.playUrl2;
                 songInfo.defaulttype = playSongInfo.defaulttype;
                 songInfo.is_pay = playSongInfo.is_pay;
                 playPath_SongInfo = songInfo;
@@ -1388,9 +1388,9 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
         } else {
             // With no palyUrl, the same selection runs once checkSongUrl answers. On failure
             // nothing is played and the loading view stays visible.
-            PlayLIstController.getInstance().checkSongUrl(songListInfo, new APICallback<PlaySong>() {
+            PlayLIstController.getInstance().checkSongUrl(songListInfo, new APICallback() {
                 @Override
-                public void onSuccess(PlaySong data, long request_time) {
+                public void onSuccess(Object data, long request_time) {
                     VideoPlayerRuanActivity.this.songCode = songListInfo.code;
                     if (AppConfig.LOCALFORMAT.equals("0")) {
                         if (songListInfo.defaulttype.equals("0")) {
@@ -1539,10 +1539,10 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
                     // The proxy URL is requested only for its side effect on the cache. The
                     // returned string is not used.
                     String httpProxyCacheServer = PcApplication.getProxy(this).getProxyUrl(songInfo.palyUrl); //为了读取缓存文件地址
-                } else PlayLIstController.getInstance().checkSongUrl(songInfo, new APICallback<PlaySong>() {
+                } else PlayLIstController.getInstance().checkSongUrl(songInfo, new APICallback() {
                     @Override
-                    public void onSuccess(PlaySong data, long resquest_time) {
-                        String httpProxyCacheServer = PcApplication.getProxy(VideoPlayerRuanActivity.this).getProxyUrl(data.date);
+                    public void onSuccess(Object data, long resquest_time) {
+                        String httpProxyCacheServer = PcApplication.getProxy(VideoPlayerRuanActivity.this).getProxyUrl(songInfo.palyUrl);
                         super.onSuccess(data);
 
                     }

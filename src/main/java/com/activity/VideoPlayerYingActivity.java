@@ -1393,7 +1393,7 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 						// already chosen is kept.
 						if (TextUtils.isEmpty(songListInfo.palyUrl)) {
 							songListInfo.palyUrl = sCode.data;
-							songListInfo.playUrl2 = sCode.playUrl2;
+							songListInfo.palyUrl2 = sCode.playUrl2;
 							songListInfo.defaulttype = sCode.defaulttype;
 							songListInfo.secondcode = sCode.secondcode;
 						}
@@ -1700,10 +1700,9 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 				} else {
 					PlayLIstController.getInstance().checkSongUrl(nextSong, new APICallback() {
 						@Override public void onSuccess(Object object, long time) {
-							PlaySong playSong = (PlaySong) object;
 							HttpProxyCacheServer proxy = PcApplication.getProxy(
 									VideoPlayerYingActivity.this);
-							proxy.getProxyUrl(playSong.date);
+							proxy.getProxyUrl(nextSong.palyUrl);
 							super.onSuccess(object);
 						}
 

@@ -136,6 +136,8 @@ public class Contants {
     public static final String URL_GET_TOKEN = HOST + "/user/logintoken";
     //更新免费歌曲数量
     public static final String URL_UPDATE_FREE_SONG = HOST + "/setsongssum";
+    //查询当前用户是否会员（Bearer token），应答 data.isvip 为 1 时是会员
+    public static final String URL_IS_VIP = HOST + "/user/isvip";
 
     /**
      * 商品

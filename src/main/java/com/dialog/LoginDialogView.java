@@ -51,6 +51,7 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
     // VIP 欢迎提示是否已显示过
     private boolean isShow;
     private int GetQR_codetime = 0;
+    private LoginToBuyVipListener mLoginToBuyVipListener;
 
 
     public LoginDialogView(Context context) {
@@ -111,6 +112,12 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
                 if (!isShow) {
                     isShow = true;
                     ToastUtils.show("欢迎回来快唱K歌您已经是VIP，尽享歌曲");
+                }
+                // The waiting caller hears once that the user is now a VIP.
+                if (mLoginToBuyVipListener != null) {
+                    LoginToBuyVipListener listener = mLoginToBuyVipListener;
+                    mLoginToBuyVipListener = null;
+                    listener.onBuyVipSuccess(true);
                 }
             }
         }
@@ -217,6 +224,17 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
 
     public void setDialog(CustomDialog mDialog) {
         this.mDialog = mDialog;
+    }
+
+    public void setLoginToBuyVipListener(LoginToBuyVipListener listener) {
+        this.mLoginToBuyVipListener = listener;
+    }
+
+    /**
+     * For a caller that opened the login panel to go on once the user has logged in as a VIP.
+     */
+    public interface LoginToBuyVipListener {
+        void onBuyVipSuccess(boolean isvip);
     }
 
     public void dismissDialog() {

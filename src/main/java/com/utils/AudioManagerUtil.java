@@ -14,6 +14,21 @@ public class AudioManagerUtil {
         return !"lan_qiang".equals(channelText);
     }
     /**
+     * @return 是否关闭了伴奏音量控制(渠道"lan_qiang"、"taoxia"用电视或音响遥控器调音量)
+     */
+    public static boolean isCloseVolControl(){
+        String channelText = MyUtil.getChannel();
+        return "lan_qiang".equals(channelText) || "taoxia".equals(channelText);
+    }
+
+    /**
+     * @return 是否关闭了麦克风音量(升降调)控制,与声音控制同一渠道规则
+     */
+    public static boolean isCloseMicVolControl(){
+        return !isOpenSoundControl();
+    }
+
+    /**
      * 增加音量
      */
     public static void addvolume(Context context){

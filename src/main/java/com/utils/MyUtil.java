@@ -16,6 +16,8 @@ import com.dialog.BootTestSongView;
 import com.dialog.LoginDialogView;
 import com.dialog.ResidueSongsView;
 import com.dialog.WelcomeVipDialogView;
+import com.jaldavio.activity.HuanShiPayActivity;
+import com.jaldavio.activity.XiaoMiPayActivity;
 import com.jaldavio.dialog.CustomDialog;
 import com.pc.chbase.BaseConfig;
 import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
@@ -24,6 +26,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
 
+import lptv.bean.OrderDataBean;
 import lptv.http.HttpOKUrl;
 import lptv.view.dialogview.SongListDialogView;
 
@@ -40,6 +43,22 @@ public class MyUtil {
             return;
         }
         LoginDialogView view = new LoginDialogView(context);
+        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        builder.setContentView(view);
+        LoginDialog = builder.create();
+        view.setDialog(LoginDialog);
+        LoginDialog.show();
+    }
+
+    /**
+     * 弹出登录框,登录成为vip后回调listener
+     */
+    public static void showLoginDialogView(Context context, LoginDialogView.LoginToBuyVipListener listener) {
+        if (null != LoginDialog && LoginDialog.isShowing()) {
+            return;
+        }
+        LoginDialogView view = new LoginDialogView(context);
+        view.setLoginToBuyVipListener(listener);
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setContentView(view);
         LoginDialog = builder.create();
@@ -76,6 +95,34 @@ public class MyUtil {
         builder.setContentView(songListDialogView);
         songList = builder.create();
         songList.show();
+    }
+
+    /**
+     * 关闭歌曲列表对话框
+     */
+    public static void closeSongListDialogView() {
+        if (null != songList && songList.isShowing()) {
+            songList.dismiss();
+        }
+        songList = null;
+    }
+
+    /**
+     * 欢视渠道支付
+     */
+    public static void showHuanshiPayDialogView(Context context, OrderDataBean.OrdersinfoBean ordersinfo) {
+        if (context instanceof Activity) {
+            HuanShiPayActivity.startMe((Activity) context, ordersinfo);
+        }
+    }
+
+    /**
+     * 小米渠道支付
+     */
+    public static void showXiaomiPayDialogView(Context context, OrderDataBean.OrdersinfoBean ordersinfo) {
+        if (context instanceof Activity) {
+            XiaoMiPayActivity.startMe((Activity) context, ordersinfo);
+        }
     }
 
     public static CustomDialog ReSongsDialog;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import top.smart.myapplication.R;
+import com.boosoo.kcktv.R;
 
 /**
  * 画圆进度条

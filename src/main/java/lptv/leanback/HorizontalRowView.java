@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import androidx.leanback.widget.HorizontalGridView;
+
 import com.boosoo.kcktv.R;
 
 public final class HorizontalRowView extends LinearLayout {

@@ -10,10 +10,10 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.boosoo.kcktv.R;
 import com.github.dalveto.base.BaseActivity;
-import com.alvilor.auxiliaryclass.LogUtil;
-import com.alvilor.bean.CountryCodeInfo;
-import com.alvilor.http.httpInterface.CommonInterface;
-import com.alvilor.http.httpInterface.ReqInterface;
+import lptv.auxiliaryclass.LogUtil;
+import lptv.bean.CountryCodeInfo;
+import lptv.http.httpInterface.CommonInterface;
+import lptv.http.httpInterface.ReqInterface;
 import com.jaldavio.EventBus.EventSelectPrefix;
 import com.pc.parentcalendar.PcApplication;
 

@@ -21,9 +21,9 @@ import com.control.SongControl;
 import com.github.dalveto.base.BaseActivity;
 import com.github.dalveto.utils.KtvLg;
 import com.github.dalveto.utils.PhoneStrUtil;
-import com.alvilor.bean.LoginSuccessful;
-import com.alvilor.http.httpInterface.CommonInterface;
-import com.alvilor.http.httpInterface.ReqInterface;
+import lptv.bean.LoginSuccessful;
+import lptv.http.httpInterface.CommonInterface;
+import lptv.http.httpInterface.ReqInterface;
 import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 
 import java.util.Calendar;

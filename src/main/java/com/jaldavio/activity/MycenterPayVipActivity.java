@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.SelviTor.ActivityManagerApplication;
 import com.activity.IdleBaseActivity;
 import com.boosoo.kcktv.R;
+import com.google.gson.Gson;
 import com.model.OkhttpInfo.PayQrcodeInfo;
 import com.jaldavio.EventBus.EventPaySuccess;
 import com.jaldavio.view.MycenterPayVipView;
@@ -81,7 +82,10 @@ public class MycenterPayVipActivity extends IdleBaseActivity implements View.OnC
 	protected void initData(Bundle savedInstanceState) {
 		// BUY_INFO is never null when launched through startMe, which rejects a null package.
 		PackageInformationBean.PackagesBean.DataBean buyinfo = (PackageInformationBean.PackagesBean.DataBean) getIntent().getSerializableExtra(BUY_INFO);
-		PayQrcodeInfo payinfo = (PayQrcodeInfo) getIntent().getSerializableExtra(PAY_INFO);
+		// startMe stores the order as OrderDataBean; the pay view reads the same reply as PayQrcodeInfo.
+		OrderDataBean order = (OrderDataBean) getIntent().getSerializableExtra(PAY_INFO);
+		PayQrcodeInfo payinfo = new PayQrcodeInfo();
+		payinfo.setData(new Gson().fromJson(new Gson().toJson(order), PayQrcodeInfo.DataBean.class));
 		mPayView.setData(buyinfo, payinfo);
 	}
 

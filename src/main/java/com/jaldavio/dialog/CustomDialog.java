@@ -3,8 +3,10 @@ package com.jaldavio.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.boosoo.kcktv.R;
 import com.utils.MyUtil;
@@ -91,6 +93,18 @@ public class CustomDialog extends Dialog {
 		public CustomDialog createFull() {
 			CustomDialog dialog = new CustomDialog(context, R.style.Transparent);
 			dialog.setContentView(contentView);
+			return dialog;
+		}
+
+		/**
+		 * Like createFull, but the window fills the screen over a dark translucent background.
+		 */
+		public CustomDialog createFullWithBG() {
+			CustomDialog dialog = new CustomDialog(context, R.style.Transparent);
+			dialog.setContentView(contentView);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xB3000000));
+			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+					WindowManager.LayoutParams.MATCH_PARENT);
 			return dialog;
 		}
 	}

@@ -14,19 +14,19 @@ import android.widget.TextView;
 import com.boosoo.kcktv.R;
 import com.fouse.HomeItemContainerIndex;
 import com.github.dalveto.utils.FontDisplayUtil;
-import com.alvilor.auxiliaryclass.DataFactory;
-import com.alvilor.auxiliaryclass.LogUtil;
-import com.alvilor.bean.OrderDataBean;
-import com.alvilor.bean.PackageInformationBean;
-import com.alvilor.http.httpInterface.CommonInterface;
-import com.alvilor.http.httpInterface.ReqInterface;
-import com.alvilor.http.httpInterface.ReqReturn;
-import com.alvilor.sdk.fxtvsdk.FxtvActivity;
+import lptv.auxiliaryclass.DataFactory;
+import lptv.auxiliaryclass.LogUtil;
+import lptv.bean.OrderDataBean;
+import lptv.bean.PackageInformationBean;
+import lptv.http.httpInterface.CommonInterface;
+import lptv.http.httpInterface.ReqInterface;
+import lptv.http.httpInterface.ReqReturn;
+import lptv.sdk.fxtvsdk.FxtvActivity;
 import com.alvilor.sdk.jimi.JimiActivity;
-import com.alvilor.sdk.konkasdk.KonkaActivity;
-import com.alvilor.sdk.lenovosdk.LenovoSDKActivity;
-import com.alvilor.sdk.wangsutvsdk.WangsutvActivity;
-import com.alvilor.sdk.wldspaysdk.WldsPayActivity;
+import lptv.sdk.konkasdk.KonkaActivity;
+import lptv.sdk.lenovosdk.LenovoSDKActivity;
+import lptv.sdk.wangsutvsdk.WangsutvActivity;
+import lptv.sdk.wldspaysdk.WldsPayActivity;
 import com.jaldavio.activity.HaiXinPayActivity;
 import com.jaldavio.activity.HiTVPayActivity;
 import com.jaldavio.activity.KuKaiPayActivity;
@@ -52,7 +52,7 @@ public class MycenterBuyVipItemView2 extends BaseLinearLayout implements View.On
 
     PackageInformationBean.PackagesBean.DataBean mBuyInfo;
 
-    MycenterBuyVipView2 mBuyView;
+    MycenterBuyVipView mBuyView;
 
     private String channelcode;
 
@@ -339,7 +339,7 @@ public class MycenterBuyVipItemView2 extends BaseLinearLayout implements View.On
         }
     }
 
-    public void setBuyVipView(MycenterBuyVipView2 mBuyView){
+    public void setBuyVipView(MycenterBuyVipView mBuyView){
         this.mBuyView = mBuyView;
     }
 

@@ -51,7 +51,8 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
     private int GetQR_codetime = 0;
     private Button btn_Prompt_false_bottom;
     private LinearLayout ll_Prompt_bottom;
-    private TextView tv_Prompt_false_one, tv_Prompt_false_two, tv_bottom1, tv_bottom2;
+    private TextView tv_Prompt_false_one, tv_Prompt_false_two, tv_bottom2;
+    public TextView tv_bottom1;
     private TextView tv_Prompt_one, tv_Prompt_two;
 
     public Button tv_Prompt_one2, tv_Prompt_one4;

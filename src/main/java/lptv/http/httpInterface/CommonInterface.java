@@ -24,6 +24,7 @@ import com.utils.InterfaceStitchingutil;
 import com.utils.MyUtil;
 import com.utils.OtherUtil;
 import com.vip.sdk.download.FileDirManager;
+import com.vip.sdk.download.utils.MD5;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1513,6 +1514,84 @@ public class CommonInterface {
                 "version_new", version_new
         ).toString();
         ReqReturn.getParameter("更新订单信息","update_orders_info", json, reqInterface, BaseApplication.getAppContext());
+    }
+
+    /**
+     * 按歌手和歌名模糊搜索歌曲（语音点歌）
+     * @param TIP
+     * @param singer 歌手
+     * @param songName 歌名
+     * @param pageNumber 页码
+     * @param perPage 每页条数
+     * @param reqInterface
+     */
+    public static void SONGS_VOICE(String TIP,String singer,String songName,String pageNumber,String perPage, ReqInterface reqInterface) {
+        String json = KeysValue.StringKeyValue(
+                "umengchannel", MyUtil.getChannel(),
+                "page", pageNumber,
+                "per_page", perPage,
+                "filter[0].matchType", "right_like",
+                "filter[0].matchName", "singer",
+                "filter[0].matchValue", singer,
+                "filter[1].matchType", "right_like",
+                "filter[1].matchName", "name",
+                "filter[1].matchValue", songName
+        ).toString();
+        LogUtil.e(json);
+        ReqReturn.getParameter(TIP,"songs", json, reqInterface, BaseApplication.getAppContext());
+    }
+
+    /**
+     * 密码登录，成功时 data 中带登录 token
+     * @param phone 手机号
+     * @param prefix 区号
+     * @param password 密码（发送前做 MD5）
+     * @param reqInterface
+     */
+    public static void MOBILE_PASSWORD_LOGIN(String phone,String prefix,String password, ReqInterface reqInterface) {
+        String uid = LoginControl.getInstance().getUidDate();
+        long time = System.currentTimeMillis();
+        String channel = MyUtil.getChannel();
+        String version = OtherUtil.getversionName();
+        String passwordMd5 = MD5.md5String(password);
+        String signatureNew = HttpOKUrl.signature(ArrayStringJSON("timestamp", time+"", "uid", uid+"",
+                "phone", phone+"", "prefix", prefix+"", "password", passwordMd5+""));
+        // The request carries the password hash, so it is not logged.
+        String json = KeysValue.StringKeyValue(
+                "timestamp", time+"",
+                "uid", uid+"",
+                "phone", phone+"",
+                "prefix", prefix+"",
+                "password", passwordMd5+"",
+                "signature", signatureNew,
+                "umengchannel", channel+"",
+                "version", version+"",
+                "version_new", OtherUtil.getversionName1()+""
+        ).toString();
+        ReqReturn.PostParameter1("密码登录","user/mobile_login", json, reqInterface, BaseApplication.getAppContext());
+    }
+
+    /**
+     * 用户手机区号
+     * @param reqInterface
+     */
+    public static void requestPHONE_COUNTRY(ReqInterface reqInterface) {
+        String uid = LoginControl.getInstance().getUidDate();
+        long time = System.currentTimeMillis();
+        String channel = MyUtil.getChannel();
+        String version = OtherUtil.getversionName();
+        String signatureNew = HttpOKUrl.signature(ArrayStringJSON("timestamp", time+"", "uid", uid+"",
+                "umengchannel", channel+"", "version_new", OtherUtil.getversionName1()));
+        String json = KeysValue.StringKeyValue(
+                "timestamp", time+"",
+                "uid", uid+"",
+                "umengchannel", channel+"",
+                "version_new", OtherUtil.getversionName1(),
+                "signature", signatureNew,
+                "version", version
+        ).toString();
+        LogUtil.e(json);
+        ReqReturn.getParameter("获取手机区号","users/phone_country", json, reqInterface, BaseApplication.getAppContext());
     }
 
 }

@@ -639,4 +639,70 @@ public class ReqReturn {
         });
     }
 
+    /**
+     * POST 表单（passing 1 to requestAsyn）。Unlike PostParameter(String), dispose receives only
+     * the data field, parsed the same way as getParameter: an object or array arrives as a
+     * JSONObject or JSONArray, other values as their string form, an empty string as "", and a
+     * missing key as null.
+     */
+    public static void PostParameter1(final String stitle, String url, String params, final ReqInterface reqi, final Context context){
+
+        HttpOK.getInstance(context).requestAsyn(url,1,params,new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object response) {
+                try {
+                    JSONObject json = new JSONObject(response.toString());
+                    String statusCode = json.getString("status_code");
+                    String msg = json.getString("msg");
+
+                    if (statusCode.equals("200")) {//请求成功
+
+                        if (json.has("data")){
+                            if (!TextUtils.isEmpty(json.get("data").toString())){
+                                JSONTokener jsonTokener = new JSONTokener(json.get("data").toString());
+                                Object jsonOBJ = jsonTokener.nextValue();
+                                if (jsonOBJ instanceof JSONObject) {
+                                    reqi.dispose(stitle, (JSONObject) jsonOBJ, msg);
+                                }else if (jsonOBJ instanceof JSONArray){
+                                    reqi.dispose(stitle, (JSONArray) jsonOBJ, msg);
+                                }else {
+                                    reqi.dispose(stitle, json.get("data").toString(), msg);
+                                }
+                            }else {
+                                reqi.dispose(stitle, "", msg);
+                            }
+                        }else {//无数据返回
+                            reqi.dispose(stitle, null, msg);
+                        }
+
+                    } else if (statusCode.equals("1005") || statusCode.equals("1002")){
+
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        reqi.fail(stitle,statusCode, msg);
+
+                    } else if (statusCode.equals("10000")){
+                        LoginControl.getInstance().loginOut();
+                        reqi.fail(stitle,statusCode, msg);
+                    } else {
+                        reqi.fail(stitle,statusCode, msg);
+                    }
+
+                } catch (JSONException e) {//判断转json错误
+
+                    reqi.fail(stitle,"404",e.getMessage());//解析数据异常
+                    e.printStackTrace();
+                } catch (Exception e) {//判断转json错误
+
+                    reqi.fail(stitle,"404",e.getMessage());//解析数据异常
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onReqFailed(String message) {
+                reqi.fail(stitle,"404",message);
+            }
+        });
+    }
+
 }

@@ -346,6 +346,10 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
     private NetworkChangeReceiver networkChangeReceiver;
 
     public static MainActivity mMainActivity;
+    /**
+     * True while this activity is paused; the home tab ignores voice searches then.
+     */
+    public static boolean isMainViewPause;
     CustomDialog dialog;
 
     /**
@@ -401,6 +405,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
     @Override
     protected void onPause() {
         super.onPause();
+        isMainViewPause = true;
         BackstageUtil.putMap(this.getLocalClassName(), 0);
 
         new Handler().postDelayed(new Runnable() {
@@ -417,6 +422,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
     @Override
     protected void onResume() {
         super.onResume();
+        isMainViewPause = false;
         BackstageUtil.putMap(this.getLocalClassName(), 1);
 
         // Playback resumes only if a background pause was posted. Clearing the flag makes that
@@ -573,6 +579,16 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
             return true;
         }
         return false;
+    }
+
+    /**
+     * 按钮主区域的高度，尚未布局时为0
+     */
+    public int getMainBorderHeight() {
+        if (layMainBorder != null) {
+            return layMainBorder.getHeight();
+        }
+        return 0;
     }
 
     /**

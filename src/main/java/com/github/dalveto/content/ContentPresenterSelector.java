@@ -15,7 +15,7 @@ import com.github.dalveto.presenter.TypeFiveContentPresenter;
 import com.github.dalveto.presenter.TypeFooterPresenter;
 import com.github.dalveto.presenter.TypeFourContentPresenter;
 import com.github.dalveto.presenter.TypeFourContentPresenter1;
-import com.github.dalveto.presenter.TypeOneContentPresenter;
+import lptv.presenter.TypeOneContentPresenter;
 import com.github.dalveto.presenter.TypeSevenContentPresenter3;
 import com.github.dalveto.presenter.TypeSevenPresenter;
 import com.github.dalveto.presenter.TypeSevenPresenter1;

@@ -33,7 +33,7 @@ import com.github.dalveto.content.ContentPresenterSelector;
 import com.github.dalveto.presenter.TypeFiveContentPresenter;
 import com.github.dalveto.presenter.TypeFourContentPresenter;
 import com.github.dalveto.presenter.TypeFourContentPresenter1;
-import com.github.dalveto.presenter.TypeOneContentPresenter;
+import lptv.presenter.TypeOneContentPresenter;
 import com.github.dalveto.presenter.TypeSevenContentPresenter3;
 import com.github.dalveto.presenter.TypeSixContentPresenter;
 import com.github.dalveto.presenter.TypeSixContentPresenter1;

@@ -4,14 +4,14 @@ package com.pc.chbase.api;
  * Base callback with empty defaults, so subclasses override only the hooks they need. Network
  * errors and empty results both end up in onFailed(APIStatus).
  */
-public class APICallback implements IAPICallback, IAQueryCallback {
+public class APICallback<T> implements IAPICallback<T>, IAQueryCallback<T> {
 
     private static ICustomMessageTransformer sCustomMessageTransformer;
 
-    public void onSuccess(Object response) {
+    public void onSuccess(T response) {
     }
 
-    public void onSuccess(Object response, long requestId) {
+    public void onSuccess(T response, long requestId) {
     }
 
     public void onFailed(APIStatus apiStatus) {
@@ -28,7 +28,7 @@ public class APICallback implements IAPICallback, IAQueryCallback {
      * A null result becomes status 90101 through onNoResult. Only code 200 counts as success. Any
      * other code calls onFailed with the transport status and drops the body.
      */
-    public void onResponse(APIStatus apiStatus, Object baseResult) {
+    public void onResponse(APIStatus apiStatus, T baseResult) {
         BaseResult result = (BaseResult) baseResult;
         if (result == null) {
             onNoResult();

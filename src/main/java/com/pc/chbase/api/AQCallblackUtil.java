@@ -7,8 +7,6 @@ import com.pc.chbase.utils.log.LogUtils;
 
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Request helpers on AQuery. Each call creates a new AQuery on the application context, so no
  * request is tied to an activity. The Common variants accept any result class and go through
@@ -71,9 +69,9 @@ public class AQCallblackUtil {
 
         AQuery aq = new AQuery(BaseApplication.getAppContext());
         final ParametersUtils parameters = new ParametersUtils(param);
-        // The BaseParam overloads send the request map as a JSON body through aq.post. The url is
-        // used as given, without getReqURL.
-        aq.post(url, new JSONObject(parameters.getReqMap()), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+        // The BaseParam overloads send the request map as form parameters (AQuery 0.25.9 has no
+        // JSON-body post). The url is used as given, without getReqURL.
+        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
             @Override
             public void callback(String url, R object, AjaxStatus status) {
                 ResultHandler.processDataResult(object, status, callBack);
@@ -103,9 +101,9 @@ public class AQCallblackUtil {
 
         AQuery aq = new AQuery(BaseApplication.getAppContext());
         final ParametersUtils parameters = new ParametersUtils(param);
-        // Same JSON body as post(BaseParam), but the result may be any class and is routed to
+        // Same form body as post(BaseParam), but the result may be any class and is routed to
         // processCommonResult.
-        aq.post(url, new JSONObject(parameters.getReqMap()), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
             @Override
             public void callback(String url, T object, AjaxStatus status) {
                 ResultHandler.processCommonResult(object, status, callBack);

@@ -5,9 +5,9 @@ package com.pc.chbase.api;
  * <p/>
  * <p/>
  */
-public interface IAPICallback {
+public interface IAPICallback<T> {
 
-    void onSuccess(Object response);
+    void onSuccess(T response);
 
     void onFailed(APIStatus errorCode);
 
@@ -15,7 +15,7 @@ public interface IAPICallback {
      * APICallback implements all four methods as empty, so subclasses override only the ones they
      * use.
      */
-    void onSuccess(Object response, long requestId);
+    void onSuccess(T response, long requestId);
 
     void onFailed(APIStatus errorCode, long requestId);
 }

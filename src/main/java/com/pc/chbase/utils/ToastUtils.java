@@ -75,6 +75,10 @@ public class ToastUtils {
         showCheckingThread(toast, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(final CharSequence toast) {
+        showCheckingThread(toast, Toast.LENGTH_SHORT);
+    }
+
     public static void showLONG(final CharSequence toast) {
         showCheckingThread(toast, Toast.LENGTH_LONG);
     }

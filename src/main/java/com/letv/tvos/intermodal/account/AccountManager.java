@@ -7,7 +7,7 @@ import com.letv.tvos.intermodal.login.receiver.AccountReceiver;
  */
 public final class AccountManager {
 
-    public AccountReceiver receiver;
+    public AccountReceiver accountReceiver;
 
     public static AccountManager getInstance() {
         // Double-checked locking; this works only because the instance field is volatile.

@@ -174,13 +174,13 @@ public final class SdkImpl implements ILeIntermodalSdk {
     @Override
     public final void init(Context context, String appId, String appKey, String encryptionKey) {
         AndroidLogger logger = new AndroidLogger();
-        if (logger == Log2.rootTree) {
+        if (logger == Log2.NO_OP) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");
         }
         ArrayList trees = Log2.trees;
         synchronized (trees) {
             trees.add(logger);
-            Log2.treeArray = (Log2.Tree[]) trees.toArray(new Log2.Tree[trees.size()]);
+            Log2.loggers = (Log2.Logger[]) trees.toArray(new Log2.Logger[trees.size()]);
         }
         if (context == null) {
             Log.e("LeIntermodalSdk", "初始化失败：context不能为null");
@@ -450,7 +450,7 @@ public final class SdkImpl implements ILeIntermodalSdk {
         // auto renewal needs version 55 or later of the service app
         int version = AppUtils.getVersionCode(this.context, "com.letv.tvos.intermodal");
         if (version < 55) {
-            Log2.tag("LeIntermodalSdk").log(new Object[]{Integer.valueOf(version)});
+            Log2.tag("LeIntermodalSdk").unsupported(Integer.valueOf(version));
             ToastUtils.getInstance(this.context).show("您好！当前版本不支持此功能！");
             return;
         }

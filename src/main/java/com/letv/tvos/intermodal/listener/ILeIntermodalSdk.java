@@ -40,7 +40,7 @@ public interface ILeIntermodalSdk {
 
     void pay(String cpid, String orderId, String productId, String currency, int fee, String description, LePayListener leCheckLoginCallback);
 
-    void autoRenewal(String cpid, String agreementNo, String orderId, String productId, int circleType, int count, int ensureType, int timeOffset, String currency, String description, LePayListener leCheckLoginCallback);
+    void autoRenewal(String prestoreId, String userId, String productId, String productName, String productDesc, int period, int count, int continuablePay, String renewSign, String target, LePayListener leCheckLoginCallback);
 
     /**
      * Receiver registration and listener registration are separate calls.

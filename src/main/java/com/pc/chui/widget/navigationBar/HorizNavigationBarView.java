@@ -35,6 +35,7 @@ public class HorizNavigationBarView extends NavigationBarView {
         inflater.inflate(provideLayoutResId(), this,
                 true);
         mAllLayout = (RelativeLayout) findViewById(R.id.main_bottom);
+        MAX_SIZE = 5;
         mBtnList = new RadioButton[MAX_SIZE];
         // These ids differ from the base layout, so getIndexFromId below must map the same ids.
         mBtnList[0] = (RadioButton) findViewById(R.id.tab_menu0);

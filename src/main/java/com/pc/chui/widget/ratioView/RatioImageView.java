@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import top.smart.myapplication.R;
+import com.boosoo.kcktv.R;
 
 /**
  * Sizes its height from the measured width and a stored original width/height ratio, once both

@@ -1,0 +1,7 @@
+package com.jaldavio.EventBus;
+
+/**
+ * 请求显示"选择视频清晰度"提示框。
+ */
+public class EventVideoTips {
+}

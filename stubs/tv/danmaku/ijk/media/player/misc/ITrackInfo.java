@@ -1,0 +1,15 @@
+// Stand-in for ijkplayer's ITrackInfo (tv.danmaku.ijk.media.player.misc): one track of the
+// source. Type values match android.media.MediaPlayer.TrackInfo.
+package tv.danmaku.ijk.media.player.misc;
+
+public interface ITrackInfo {
+    int MEDIA_TRACK_TYPE_UNKNOWN = 0;
+    int MEDIA_TRACK_TYPE_VIDEO = 1;
+    int MEDIA_TRACK_TYPE_AUDIO = 2;
+    int MEDIA_TRACK_TYPE_TIMEDTEXT = 3;
+    int MEDIA_TRACK_TYPE_SUBTITLE = 4;
+
+    int getTrackType();
+
+    String getLanguage();
+}
