@@ -1,5 +1,8 @@
 package lptv.bean;
 
+import com.google.gson.annotations.SerializedName;
+import com.model.OkhttpInfo.PayQrcodeInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,6 +16,17 @@ public class OrderDataBean implements Serializable {
     private String sign;
     private OrdersinfoBean ordersinfo;
     private List<QrurlsBean> qrurls;
+    //套餐(名称、天数、到期时间); package 是关键字
+    @SerializedName("package")
+    private PayQrcodeInfo.DataBean.PackageBean packageX;
+
+    public PayQrcodeInfo.DataBean.PackageBean getPackageX() {
+        return packageX;
+    }
+
+    public void setPackageX(PayQrcodeInfo.DataBean.PackageBean packageX) {
+        this.packageX = packageX;
+    }
 
     public int getPayway() {
         return payway;

@@ -1,3 +1,5 @@
+// Stand-in for part of the LeEco (Letv) TV intermodal client SDK, of which the tree holds only a part;
+// a parcelable model the SDK passes over its service binder.
 package com.letv.tvos.intermodal.model;
 
 import android.os.Parcel;
