@@ -39,6 +39,7 @@ import com.utils.languageUtil;
 
 import lptv.bean.QrcodeBean;
 import lptv.fileoperation.LogUtils;
+import lptv.http.ServerConfig;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 import lptv.view.imageloader.core.ImageLoader;
@@ -171,7 +172,7 @@ public class SongListOfMusciMagazineActivity2 extends SongListOfSingerActivity i
 
             try {
 
-                String mUrl="https://app.example/user/miniprogram?uid="+LoginControl.getInstance().getUidDate();
+                String mUrl=ServerConfig.host("https://app.example/user/miniprogram?uid=")+LoginControl.getInstance().getUidDate();
 
 
                 qrBitmap = EncodingHandler.createCode22(mUrl, (int) getResources().getDimension(R.dimen.login_code_w), (int) getResources().getDimension(R.dimen.login_code_w), 0);

@@ -3,6 +3,7 @@ package com.control;
 import com.pc.chbase.utils.AndroidUtils;
 
 import lptv.http.HttpOKUrl;
+import lptv.http.ServerConfig;
 
 /**
  * 接口地址
@@ -19,8 +20,8 @@ public class Contants {
     /**
      * Not built from HOST, so it does not follow BASE_URL.
      */
-    public static final String HOST_PHP = "http://api" + ".karaoke-app"
-            + ".example";
+    public static final String HOST_PHP = ServerConfig.host("http://api" + ".karaoke-app"
+            + ".example");
     /**
      * HOST is taken once when the class is initialised, and every HOST-based URL below is built
      * from it; for example URL_UPDATE_APP is HOST + "/version". Changing BASE_URL later does not
@@ -93,7 +94,7 @@ public class Contants {
     public static final String URL_LOGIN_QRCODE = HOST + "/user/qrcode";
     public static final String URL_EXIT = HOST + "/user/signout";
     //给小程序用
-    public static final String URL_MINI_QRCODE = "https://home.karaoke-service.example/user/miniprogram";
+    public static final String URL_MINI_QRCODE = ServerConfig.host("https://home.karaoke-service.example/user/miniprogram");
     public static final String URL_VARIETY = HOST + "/zysingers";
     public static final String URL_VARIETY_SONGS = HOST + "/zysongs";
     // 微信扫码点歌等扫码功能是否开启
@@ -153,7 +154,7 @@ public class Contants {
     public static final String URL_ADVERTISEMENT = HOST + "/advertisement";
     public static final String URL_TOP_SONG_LIST = HOST + "/playconfigs/songs_list";
     //WebSocket 地址
-    public static final String URL_WS_HOST = "ws://ws.karaoke-app.example/connection.ws";
+    public static final String URL_WS_HOST = ServerConfig.host("ws://ws.karaoke-app.example/connection.ws");
 
     /**
      * A bare host name with no scheme, unlike the URLs above.

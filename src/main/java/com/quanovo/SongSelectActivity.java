@@ -44,6 +44,7 @@ import com.utils.languageUtil;
 
 import lptv.bean.QrcodeBean;
 import lptv.fileoperation.LogUtils;
+import lptv.http.ServerConfig;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 
@@ -411,7 +412,7 @@ public class SongSelectActivity extends BaseNavBarActivity implements View.OnCli
             Bitmap codeImg = null;
             try {
                 // If encoding fails, codeImg stays null and the image view is cleared.
-                codeImg = EncodingHandler.createCode22("https://kchome.example/user/miniprogram?uid=" + LoginControl.getInstance().getUidDate(), (int) getResources().getDimension(R.dimen.video_main_menu_item_w), (int) getResources().getDimension(R.dimen.video_main_menu_item_w), 0);
+                codeImg = EncodingHandler.createCode22(ServerConfig.host("https://kchome.example/user/miniprogram?uid=") + LoginControl.getInstance().getUidDate(), (int) getResources().getDimension(R.dimen.video_main_menu_item_w), (int) getResources().getDimension(R.dimen.video_main_menu_item_w), 0);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

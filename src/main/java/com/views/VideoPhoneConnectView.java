@@ -19,6 +19,7 @@ import com.galtevik.EncodingHandler;
 import lptv.bean.PackageInformationBean;
 import lptv.bean.QrcodeBean;
 import lptv.fileoperation.LogUtils;
+import lptv.http.ServerConfig;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 
@@ -84,7 +85,7 @@ public class VideoPhoneConnectView extends BaseLinearLayout  {
     public void newGETQRCODE(ImageView phoneCodeImage) {
         Bitmap bitmap = null;
         try {
-            bitmap = EncodingHandler.createCode22("https://app-host.example/user/miniprogram?uid="+ LoginControl.getInstance().getUidDate() , (int) getResources().getDimension(R.dimen.singer_item_img_w), (int) getResources().getDimension(R.dimen.singer_item_img_w), 0);
+            bitmap = EncodingHandler.createCode22(ServerConfig.host("https://app-host.example/user/miniprogram?uid=")+ LoginControl.getInstance().getUidDate() , (int) getResources().getDimension(R.dimen.singer_item_img_w), (int) getResources().getDimension(R.dimen.singer_item_img_w), 0);
             phoneCodeImag.setImageBitmap(bitmap);
             // Unregisters only after success, so later login or logout events stop reaching this
             // view. If encoding fails, the view stays registered.

@@ -16,6 +16,8 @@ import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.utils.ActivityUtils;
 import com.utils.MyUtil;
 
+import lptv.http.ServerConfig;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,10 +35,10 @@ import org.greenrobot.eventbus.EventBus;
  * question as soon as it resumes.
  */
 public class UserAgreementActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final String AGREEMENT_URL = "https://portal-b.example/xy.jsp";
-    private static final String PRIVACY_URL = "https://portal-b.example/sm.jsp";
-    private static final String AGREEMENT_URL_2626105001 = "http://portal-a.example/xy_weil.jsp";
-    private static final String PRIVACY_URL_2626105001 = "http://portal-a.example/sm_weil.jsp";
+    private static final String AGREEMENT_URL = ServerConfig.host("https://portal-b.example/xy.jsp");
+    private static final String PRIVACY_URL = ServerConfig.host("https://portal-b.example/sm.jsp");
+    private static final String AGREEMENT_URL_2626105001 = ServerConfig.host("http://portal-a.example/xy_weil.jsp");
+    private static final String PRIVACY_URL_2626105001 = ServerConfig.host("http://portal-a.example/sm_weil.jsp");
 
     private View btnAgree;
     private View btnRefuse;

@@ -18,15 +18,16 @@ public class HttpOKUrl {
     /**
      * 服务器前缀
      */
-    public static final String BASE_URL = getBaseUrl(true);
+    public static final String BASE_URL = ServerConfig.host(getBaseUrl(true));
     /**
      * These three hosts are computed once, at class initialization, from wlds_verification's value
      * at that moment. Changing the flag later affects only new calls to the get*Url methods, not
-     * these constants.
+     * these constants. When the kcktv.server setting is given, its scheme, host and port replace
+     * theirs (ServerConfig).
      */
-    public static final String URL_WS_HOST = getWSUrl(true);
+    public static final String URL_WS_HOST = ServerConfig.host(getWSUrl(true));
     // 图片前缀
-    public static final String IMG_URL = getIMGUrl(true);
+    public static final String IMG_URL = ServerConfig.host(getIMGUrl(true));
 
     public static final String KONKA_GENERATEORDERS = "konka_generateorders";//康佳支付下单
 

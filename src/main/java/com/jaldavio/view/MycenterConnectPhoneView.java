@@ -15,6 +15,8 @@ import com.pc.chui.ui.layout.BaseLinearLayout;
 import com.galtevik.EncodingHandler;
 import com.utils.languageUtil;
 
+import lptv.http.ServerConfig;
+
 /**
  * Panel showing a QR code built from the user's uid, hosted inside a CustomDialog.
  */
@@ -62,7 +64,7 @@ public class MycenterConnectPhoneView extends BaseLinearLayout implements View.O
         try {
             // Square code whose side is the login_bg_h dimension. If encoding throws, logoBm stays
             // null and the image view is cleared.
-            logoBm = EncodingHandler.createCode22("https://app.example/user/miniprogram?uid="+LoginControl.getInstance().getUidDate() , (int)getResources().getDimension(R.dimen.login_bg_h) , (int)getResources().getDimension(R.dimen.login_bg_h) , 0);
+            logoBm = EncodingHandler.createCode22(ServerConfig.host("https://app.example/user/miniprogram?uid=")+LoginControl.getInstance().getUidDate() , (int)getResources().getDimension(R.dimen.login_bg_h) , (int)getResources().getDimension(R.dimen.login_bg_h) , 0);
         } catch (WriterException e) {
             LogUtils.e(e);
             e.printStackTrace();

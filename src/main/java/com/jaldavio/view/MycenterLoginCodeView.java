@@ -33,6 +33,7 @@ import lptv.activity.WebViewFActivity;
 import lptv.bean.PackageInformationBean;
 import lptv.bean.QrcodeBean;
 import lptv.fileoperation.LogUtils;
+import lptv.http.ServerConfig;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 
@@ -260,17 +261,17 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
         } else if (v == tv_Prompt_one2) {
             Intent it = new Intent(context, WebViewFActivity.class);
             if ("2626105001".equals(MyUtil.getChannel())) {
-                it.putExtra("url_address", "http://portal-a.example/xy_weil.jsp");
+                it.putExtra("url_address", ServerConfig.host("http://portal-a.example/xy_weil.jsp"));
             }else{
-                it.putExtra("url_address", "https://portal-b.example/xy.jsp");
+                it.putExtra("url_address", ServerConfig.host("https://portal-b.example/xy.jsp"));
             }
             context.startActivity(it);
         } else if (v == tv_Prompt_one4) {
             Intent it = new Intent(context, WebViewFActivity.class);
             if ("2626105001".equals(MyUtil.getChannel())) {
-                it.putExtra("url_address", "http://portal-a.example/sm_weil.jsp");
+                it.putExtra("url_address", ServerConfig.host("http://portal-a.example/sm_weil.jsp"));
             }else{
-                it.putExtra("url_address", "https://portal-b.example/sm.jsp");
+                it.putExtra("url_address", ServerConfig.host("https://portal-b.example/sm.jsp"));
             }
 
             context.startActivity(it);
