@@ -1,5 +1,7 @@
 package com.pc.chui.widget.viewflow;
 
+import lptv.view.ViewFlowRotation.ViewFlow;
+
 /**
  * Defines the contract for how a {@link ViewFlow} communicates the scroll
  * position to an indicator.
