@@ -130,7 +130,7 @@ final class Api implements HttpHandler {
         on("topics/singtypeimg", null, this::singerTypes);
         on("topics/topicssong", null, r -> topic(r, r.get("id"), false));
         on("topics/topicsinfo", null, r -> topic(r, r.get("id"), true));
-        on("topics/subjecttopics", null, r -> topic(r, r.get("id"), true));
+        on("topics/subjecttopics", null, this::subject);
         on("topics/topmoduletopics", null, this::modules);
         on("hot/songs", null, this::hotSongs);
         on("common/config/hot_keyword", null, r -> ok(cat.list("hot_keywords")));
@@ -433,10 +433,33 @@ final class Api implements HttpHandler {
 
     // ---------------------------------------------------------------- catalogue
 
+    /**
+     * A page of songs. The song list screen reads a singer's songs from this same reply as a song
+     * list (songlist, description), the search lists as a page (data), so it carries both; the
+     * description names the singer's category when the filter is a singer.
+     */
     private Object songs(Req r, List<Map<String, Object>> from) throws Refuse {
         Map<String, Object> page = Catalogue.page(Catalogue.filter(from, r.p), r.num("page", 1), r.num("per_page", 30));
         page.put("data", marked(r, (List<Map<String, Object>>) page.get("data")));
+        page.put("songlist", page.get("data"));
+        page.put("description", singerCategory(r));
         return ok(page);
+    }
+
+    /** The singer-type name of the singer a songs request filters on, else "". */
+    private String singerCategory(Req r) {
+        for (int i = 0; i < 10; i++) {
+            if (!"singer".equals(r.get("filter[" + i + "].matchName"))) continue;
+            Map<String, Object> s = cat.singer(r.get("filter[" + i + "].matchValue"));
+            if (s == null) return "";
+            for (Map<String, Object> t : cat.list("singer_types")) {
+                boolean area = t.get("area") != null && List.of(t.get("area").toString().split(",")).contains(String.valueOf(s.get("area_type")));
+                if (area && (t.get("type") == null || t.get("type").toString().equals(String.valueOf(s.get("type"))))) {
+                    return t.get("name").toString();
+                }
+            }
+        }
+        return "";
     }
 
     /** Song views with is_favorite set from the asker's favourites (none when it is unknown). */
@@ -474,6 +497,10 @@ final class Api implements HttpHandler {
         return out;
     }
 
+    /**
+     * The singer categories in the app's order: a category's position is the type its singer list
+     * asks for (0 all, 1-8 by area and kind, 9 the variety singers of zysingers).
+     */
     private Object singerTypes(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
         int n = 1;
@@ -483,7 +510,12 @@ final class Api implements HttpHandler {
         return ok(out);
     }
 
-    /** A topic with a page of its songs (all of them when no page size is asked). */
+    /**
+     * A topic with a page of its songs (all of them when no page size is asked). With children
+     * asked for, a topic that has sub-topics also carries a page of them ("childrens", which the
+     * paging counts then describe); a leaf topic carries no "childrens", which tells the app to
+     * open its song list.
+     */
     private Object topic(Req r, String id, boolean withChildren) throws Refuse {
         if (id == null) throw new Refuse("1001", "缺少参数 id");
         Map<String, Object> t = cat.topic(id);
@@ -496,26 +528,64 @@ final class Api implements HttpHandler {
                 "backgroundimg", "/img/topic/" + t.get("id") + "_b.png", "type", t.getOrDefault("type", 1L));
         out.put("songlist", marked(r, (List<Map<String, Object>>) page.get("data")));
         for (String k : new String[]{"total", "last_page", "totalcount", "pagecount"}) out.put(k, page.get(k));
-        List<Map<String, Object>> children = new ArrayList<>();
-        if (withChildren) {
-            for (Object c : (List<Object>) t.getOrDefault("children", new ArrayList<>())) {
+        if (withChildren && t.get("children") != null) {
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (Object c : (List<Object>) t.get("children")) {
                 Map<String, Object> ct = cat.topic(c.toString());
-                if (ct != null) children.add(Json.obj("id", ct.get("id").toString(), "name", ct.get("name"),
-                        "spreadimg", "/img/topic/" + ct.get("id") + "_s.png", "sedmodule", ct.get("id").toString()));
+                if (ct != null) children.add(childView(ct));
             }
+            Map<String, Object> kids = Catalogue.page(children, r.num("pagernumber", 1), r.num("pagesize", Math.max(1, children.size())));
+            for (String k : new String[]{"total", "last_page", "totalcount", "pagecount"}) out.put(k, kids.get(k));
+            out.put("childrens", kids.get("data"));
         }
-        out.put("childrens", children);
         return ok(out);
     }
 
+    /** A topic's sub-topic as a tile: sedmodule "2" opens the topic's list page, "3" its video, else its song list. */
+    private static Map<String, Object> childView(Map<String, Object> t) {
+        return Json.obj("id", t.get("id").toString(), "name", t.get("name"),
+                "spreadimg", "/img/topic/" + t.get("id") + "_s.png", "sedmodule", String.valueOf(t.getOrDefault("sedmodule", "1")));
+    }
+
+    /** An MV subject page: the topic, its banner topics (childrens1) and a magazine topic's sub-topics (childrens2). */
+    private Object subject(Req r) throws Refuse {
+        Map<String, Object> reply = (Map<String, Object>) topic(r, r.get("id"), true);
+        Map<String, Object> out = (Map<String, Object>) reply.get("data");
+        Map<String, Object> t = cat.topic(r.get("id"));
+        List<Map<String, Object>> banner = new ArrayList<>();
+        for (Object id : (List<Object>) t.getOrDefault("banner", new ArrayList<>())) {
+            Map<String, Object> bt = cat.topic(id.toString());
+            if (bt != null) banner.add(childView(bt));
+        }
+        out.put("childrens1", banner);
+        Map<String, Object> magazine = t.get("magazine") == null ? null : cat.topic(t.get("magazine").toString());
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        if (magazine != null) {
+            for (Object c : (List<Object>) magazine.getOrDefault("children", new ArrayList<>())) {
+                Map<String, Object> ct = cat.topic(c.toString());
+                if (ct != null) tiles.add(childView(ct));
+            }
+            out.put("childrens2id", magazine.get("id").toString());
+        }
+        out.put("childrens2", tiles);
+        return reply;
+    }
+
+    /**
+     * The home tabs' tiles (type 1 hot, 2 sorts, 3 recommend): code is the tile's slot ("0".."9"),
+     * type what a click opens (5 topic page, 6 MV page, 7 magazine or its song list, 8 live video,
+     * 9 list page), haschild "true" when the topic has sub-topics.
+     */
     private Object modules(Req r) {
         List<Map<String, Object>> out = new ArrayList<>();
+        int slot = 0;
         for (Map<String, Object> t : cat.topics) {
             if (String.valueOf(t.get("module")).equals(r.get("type"))) {
                 boolean kids = t.get("children") != null;
-                out.add(Json.obj("code", t.get("id").toString(), "name", t.get("name"),
-                        "moduleimg", "/img/topic/" + t.get("id") + ".png", "haschild", kids ? "1" : "0",
-                        "type", t.getOrDefault("type", 1L), "topicsid", t.get("id").toString()));
+                out.add(Json.obj("code", String.valueOf(t.getOrDefault("code", String.valueOf(slot))), "name", t.get("name"),
+                        "moduleimg", "/img/topic/" + t.get("id") + ".png", "haschild", kids ? "true" : "false",
+                        "type", t.getOrDefault("tile", t.getOrDefault("type", 1L)), "topicsid", t.get("id").toString()));
+                slot++;
             }
         }
         return ok(out);

@@ -3,6 +3,7 @@ package com.bralerix;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.activity.MovieActivity;
@@ -43,6 +44,20 @@ public abstract class IndexFragmentBase extends BaseFragment implements View.OnF
     @Override
     protected void initView(View view) {
         margin = (int) mContext.getResources().getDimension(R.dimen.item_w1_m_l);
+        // 前 getMaxSize() 个格子按 mIdList 的顺序放进 mViewList，每格铺一张图片
+        for (int i = 0; i < getMaxSize(); i++) {
+            ViewGroup item = view.findViewById(mIdList[i]);
+            ImageView image = new ImageView(mContext);
+            image.setScaleType(ImageView.ScaleType.FIT_XY);
+            item.addView(image, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mViewList.add(item);
+            mImageList.add(image);
+        }
+        // 最下一排的格子向下到底部菜单
+        for (int id : getNextFocusDownIds()) {
+            view.findViewById(id).setNextFocusDownId(R.id.select_song);
+        }
+        requestTopic();
     }
 
 

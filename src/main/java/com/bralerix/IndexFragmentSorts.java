@@ -12,12 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 public class IndexFragmentSorts extends IndexFragmentBase {
 
     public int msortIdList[]={R.id.view1_sort,R.id.view2,R.id.view3,R.id.view4,R.id.view5,R.id.view6,R.id.view7,R.id.view8,R.id.view9,R.id.view10};
-    /**
-     * super.initView is not called here, so margin stays 0. mIdList keeps the base ids, because
-     * msortIdList is not assigned to it.
-     */
     @Override
     protected void initView(View view) {
+        mIdList=msortIdList;
+        super.initView(view);
     }
 
     @Override

@@ -99,17 +99,34 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initView(View view) {
-
+        myrootView = view;
+        mLoginCodeView = findViewById(R.id.login_code_view);
+        mFamilyView = findViewById(R.id.family_view);
+        mCompanyView = findViewById(R.id.company_view);
+        mViewList.put(TYPE_LOGIN, mLoginCodeView);
+        mViewList.put(TYPE_FAMILY, mFamilyView);
+        mViewList.put(TYPE_COMPANY, mCompanyView);
+        loginOut = mFamilyView.mBtnLoginOut;
+        btn_Prompt_false_bottom = findViewById(R.id.btn_Prompt_false_bottom);
+        for (int i = 0; i < myCenterViewList.length; i++) {
+            homeItemContainerIndices[i] = findViewById(myCenterViewList[i]);
+        }
     }
 
     @Override
     protected void initData(View view, Bundle savedInstanceState) {
-
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        setUserInfoData(true);
     }
 
     @Override
     protected void initListener() {
-
+        for (HomeItemContainerIndex item : homeItemContainerIndices) {
+            item.setOnClickListener(this);
+            item.setOnFocusChangeListener(this);
+        }
     }
 
     @Subscribe
@@ -231,6 +248,7 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

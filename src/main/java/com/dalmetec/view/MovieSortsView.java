@@ -89,7 +89,7 @@ public class MovieSortsView extends BaseLinearLayout {
 						}
 						movieSortsItemView.setNextFocusUpId(R.id.adv_layout);
 						movieSortsItemView.setNextFocusDownId(R.id.select_song);
-						movieSortsItemView.setOnClickListener(new OnClickListener() {
+						movieSortsItemView.setOnItemClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								SongListOfMusciMagazineActivity1.startMe(mContext, recommendInfo.id);

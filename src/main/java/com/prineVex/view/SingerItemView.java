@@ -68,7 +68,9 @@ public class SingerItemView extends BaseLinearLayout {
         // is not. That includes a null front_cover or a context that is not a FragmentActivity.
         try{
             int img = 0;
-            if(mSingerType != -1){
+            // SingerSortView.mImageList is set only once a SingerSortView was built (song select);
+            // SingerSortActivity shows singers without one.
+            if(mSingerType != -1 && SingerSortView.mImageList != null){
                 // mSingerType is used as an index into SingerSortView.mImageList, so any value
                 // other than -1 must be within that array's bounds.
                 img = SingerSortView.mImageList[mSingerType];

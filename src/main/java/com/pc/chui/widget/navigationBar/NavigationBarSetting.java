@@ -23,7 +23,7 @@ public class NavigationBarSetting {
 
     public int mWidth = 0;
 
-    public int mMaginLR = R.drawable.kuaichang_selector_bt_1;
+    public int mMaginLR = 0;
 
     public int mMaginT = 0;
 

@@ -1,0 +1,202 @@
+package com.github.dalveto.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.Launch.find;
+import static start.Launch.next;
+import static start.Launch.run;
+import static start.Launch.until;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.SellaRia.PlayLIstController;
+import com.activity.SongListOfSingerActivity;
+import com.activity.VideoPlayerYingActivity;
+import com.control.SongControl;
+import com.boosoo.kcktv.R;
+import com.control.LoginControl;
+import com.control.UserControl;
+import com.dialog.LoginDialogView;
+import com.jaldavio.view.ExitDialogView;
+import com.pc.chbase.BaseConfig;
+import com.utils.MyUtil;
+import com.views.UpdataDialogView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.time.Duration;
+import java.net.URL;
+
+import lptv.activity.PersonalCenterActivity;
+import lptv.bean.QrcodeBean;
+import lptv.http.httpInterface.CommonInterface;
+import lptv.http.httpInterface.ReqInterface;
+import start.Launch;
+
+/**
+ * The home screen's jobs, each reached the way a user reaches it: from the launcher, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private final Launch app = new Launch();
+
+    /** As the app starts: signed out, no common-video list (both live on in static fields). */
+    @Before
+    public void startState() {
+        UserControl.getInstance().clearUserInfo();
+        LoginControl.getInstance().clearToken();
+        PlayLIstController.getInstance().setCommonVideo(null);
+    }
+
+    @After
+    public void leave() {
+        app.close();
+    }
+
+    private static void click(MainActivity home, int id) {
+        assertTrue(home.findViewById(id).performClick());
+        run(200);
+    }
+
+    /** What the phone does with the TV's login QR: reads its ticket and confirms it. */
+    private static void confirmLoginOnPhone() throws Exception {
+        String[] qr = new String[1];
+        CommonInterface.USER_QRCODE("登录二维码", new ReqInterface() {
+            @Override
+            public void dispose(String tag, Object data, Object extra) {
+                qr[0] = QrcodeBean.objectFromData(data.toString()).getQrcode();
+            }
+
+            @Override
+            public void fail(String tag, Object code, Object msg) {
+                qr[0] = "failed " + code;
+            }
+        });
+        until("the login QR", 5000, () -> qr[0] != null);
+        String ticket = qr[0].substring(qr[0].indexOf("ticket=") + 7);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kcktv.server")
+                + "/_control/confirm?token=" + ticket).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreens() {
+        MainActivity home = app.toHome();
+        click(home, R.id.view1);
+        Intent list = next();
+        SongListviewActivity songs = app.open(list, SongListviewActivity.class);
+        assertEquals(447, list.getIntExtra("id", 0));
+        assertEquals("新歌速递", list.getStringExtra("name"));
+        assertTrue(!songs.isFinishing());
+
+        click(home, R.id.view5);
+        app.open(next(), SearchActivity.class);
+
+        click(home, R.id.view6);
+        Intent collect = next();
+        app.open(collect, ClickedBroadcastCollectListActivity.class);
+        assertEquals(2, collect.getIntExtra("defaultTab", 0));
+    }
+
+    @Test
+    public void newSongRowsFillFromTheServerAndPlayOnceSignedIn() throws Exception {
+        MainActivity home = app.toHome();
+        TextView first = home.findViewById(R.id.tv_songs_name_item1);
+        until("the new-songs rows", 5000, () -> "茉莉花".equals(first.getText().toString()));
+        assertEquals("陈雨桐", ((TextView) home.findViewById(R.id.tv_songs_singer_item1)).getText().toString());
+        assertEquals("阿里郎", ((TextView) home.findViewById(R.id.tv_songs_name_item5)).getText().toString());
+
+        // signed out, a row asks for sign-in and plays nothing
+        click(home, R.id.ly_songs_new_item2);
+        assertNull(next());
+        assertTrue(MyUtil.LoginDialog.isShowing());
+        assertNotNull(find(MyUtil.LoginDialog.getWindow().getDecorView(), LoginDialogView.class));
+
+        // the phone confirms the login QR; the TV picks the token up and reads the user
+        confirmLoginOnPhone();
+        until("the sign-in", 15000, () -> UserControl.getInstance().getUserInfo() != null);
+        click(home, R.id.ly_songs_new_item2);
+        Intent play = next();
+        assertNotNull(play);
+        assertEquals(PlayLIstController.getInstance().getNewPlayIntent(home).getComponent(), play.getComponent());
+        assertEquals("送别", PlayLIstController.getInstance().getmCurrentPlaySong().name);
+    }
+
+    @Test
+    public void backOnHomeAsksBeforeLeaving() {
+        MainActivity home = app.toHome();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(200);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(find(dialog.getWindow().getDecorView(), ExitDialogView.class));
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOffersTheUpdate() {
+        // installed 2.1.4; the stand-in server's version reply says 2.1.5
+        shadowOf(Launch.app().getPackageManager()).getInternalMutablePackageInfo(Launch.app().getPackageName()).versionName = "2.1.4";
+        MainActivity home = app.toHome();
+        until("the update dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), UpdataDialogView.class) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发布版本：V2.1.5", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
+    }
+
+    @Test
+    public void topBarButtonsOpenTheirScreensAndVipAsksForSignIn() {
+        MainActivity home = app.toHome();
+        click(home, R.id.linearlayout_1);
+        app.open(next(), SearchActivity.class);
+        click(home, R.id.linearlayout_2);
+        app.open(next(), ClickedBroadcastCollectListActivity.class);
+        click(home, R.id.linearlayout_4);
+        app.open(next(), PersonalCenterActivity.class);
+
+        // VIP and phone-connect need a signed-in user: the login dialog comes up instead
+        click(home, R.id.main_view_vip);
+        assertNull(next());
+        assertEquals(home.getString(R.string.buy_string), ShadowToast.getTextOfLatestToast());
+        assertTrue(MyUtil.LoginDialog.isShowing());
+        MyUtil.LoginDialog.dismiss();
+        click(home, R.id.linearlayout_3);
+        assertNull(next());
+        assertTrue(MyUtil.LoginDialog.isShowing());
+        assertEquals("", BaseConfig.TOKEN);
+    }
+
+    @Test
+    public void leftWithoutAKeyAScreenGivesWayToTheCommonVideo() {
+        MainActivity home = app.toHome();
+        // the common-video list from the server's common_play (the start path never loads it)
+        SongControl.getInstance().requestCommonVideo();
+        until("the common videos", 5000, () -> PlayLIstController.getInstance().getmCommonvideoList() != null);
+        SongListOfSingerActivity.startMe(home, "", "陈雨桐");
+        SongListOfSingerActivity singer = app.open(next(), SongListOfSingerActivity.class);
+        Launch.pass(Duration.ofMinutes(4));
+        singer.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        Launch.pass(Duration.ofMinutes(4));
+        assertNull("a key restarts the idle time", next());
+        Launch.pass(Duration.ofMinutes(2));
+        Intent video = next();
+        app.open(video, VideoPlayerYingActivity.class);
+        assertTrue(video.getBooleanExtra("isCommonvideo", false));
+    }
+}

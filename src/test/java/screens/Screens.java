@@ -1,0 +1,110 @@
+package screens;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pc.chbase.BaseConfig;
+
+import java.net.BindException;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the screen tests share: the stand-in API server (on the pom's kcktv.server port), opening a
+ * screen by its intent, running the main looper while replies arrive, and reading or clicking what
+ * a screen shows.
+ */
+public final class Screens {
+
+    public static void startServer() throws Exception {
+        try {
+            server.ApiServer.start(URI.create(System.getProperty("kcktv.server")).getPort());
+        } catch (BindException alreadyRunningInThisJvm) {
+            // an earlier test class started it
+        }
+    }
+
+    public static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Creates, starts and resumes the screen the intent names, as the system would. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        // A device registration (the welcome screen's, in an earlier test) may turn on the poll for
+        // a phone's sign-in, whose retries sleep on the main thread; nobody signs in here.
+        BaseConfig.Is_Need_roll = false;
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order (none while it is hidden). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        if (root.isShown()) shown(root, views);
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    private static void shown(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Clicks the shown text as a user would: the nearest view around it that takes clicks. */
+    public static void click(View root, String text) {
+        List<View> views = new ArrayList<>();
+        shown(root, views);
+        for (View v : views) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" shown");
+    }
+
+    public static void click(View v) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier requests are not this click's
+        }
+        assertTrue("not clickable: " + v, v.isShown() && v.performClick());
+    }
+
+    /** The request to start the given screen that follows the last click (waits up to 10 s). */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName() + " to be started", () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
