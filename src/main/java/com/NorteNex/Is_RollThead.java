@@ -1,5 +1,8 @@
 package com.NorteNex;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.control.LoginControl;
 import com.control.SongControl;
 
@@ -28,6 +31,19 @@ public class Is_RollThead extends Thread {
         Get_Token();
 
     }
+    /**
+     * The replies arrive on the main thread, so the next poll is posted a second later there
+     * instead of sleeping on it.
+     */
+    private void retry() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Get_Token();
+            }
+        }, 1000);
+    }
+
     private void Get_Token(){
         CommonInterface.USER_LOGINTOKEN("轮番查询token的值", new ReqInterface() {
             @Override
@@ -40,25 +56,14 @@ public class Is_RollThead extends Thread {
                                     LoginControl.getInstance().requestLoginIn();
                                     SongControl.getInstance().requestSelectedSongList(0,null);
                                 }else{
-                                    try {
-                                        Thread.sleep(1000);
-                                        Get_Token();
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                    retry();
                                 }
             }
 
             @Override
             public void fail(String head, Object dataObj, Object heardObj) {
-                                // A failed request also retries every second indefinitely; an
-                                // interrupt during the sleep ends the retries.
-                                try {
-                                    Thread.sleep(1000);
-                                    Get_Token();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // A failed request also retries every second indefinitely.
+                                retry();
             }
         });
     }
