@@ -43,8 +43,8 @@ public final class Screens {
 
     /** Creates, starts and resumes the screen the intent names, as the system would. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        // A device registration (the welcome screen's, in an earlier test) may turn on the poll for
-        // a phone's sign-in, whose retries sleep on the main thread; nobody signs in here.
+        // A device registration (the welcome screen's, in an earlier test) may turn on the endless
+        // poll for a phone's sign-in, which keeps the main looper busy; nobody signs in here.
         BaseConfig.Is_Need_roll = false;
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -38,6 +38,30 @@ public class SongSelectTest {
     }
 
     @Test
+    public void hotSongsAreListedAndAddAllPutsThemInTheQueueThatMySongsLists() throws Exception {
+        // a registered device (the welcome screen does this), nobody signed in, an empty queue
+        LoginControl.getInstance().setUidDate("tv-" + UUID.randomUUID());
+        LoginControl.getInstance().clearToken();
+        PlayLIstController.getInstance().clearPlayListCache();
+        SongSelectActivity screen = open(SongSelectActivity.class, intent(SongSelectActivity.class));
+        ViewGroup hot = screen.mAllFragment[0].getView().findViewById(R.id.song_list_view).findViewById(R.id.layout_container);
+        waitFor("the hot songs", () -> hot.getChildCount() == 8);
+        assertTrue(hot.getChildAt(0) instanceof SongListItemView);
+        List<String> hotRows = texts(hot);
+        Screens.settle(); // the queue the app fetches on opening may still be on its way
+
+        click(screen.mAllFragment[0].getView(), "全部点歌");
+        waitFor("the hot songs in the queue", () -> PlayLIstController.getPlaySongList().size() == 8);
+
+        SelectedFragmentActivity mine = open(SelectedFragmentActivity.class, intent(SelectedFragmentActivity.class));
+        View queue = mine.findViewById(R.id.singer_next_list_view1).findViewById(R.id.layout_container);
+        waitFor("the queue listed", () -> !texts(queue).isEmpty());
+        List<String> shown = texts(queue);
+        assertEquals("the queue's first page, in the order added", hotRows.subList(0, shown.size()), shown);
+        PlayLIstController.getInstance().clearPlayListCache();
+    }
+
+    @Test
     public void theSingersTabShowsTheServersCategoriesThenTheirSingersThenASingersSongs() throws Exception {
         SongSelectActivity screen = open(SongSelectActivity.class, intent(SongSelectActivity.class));
         screen.mNavBar.mBtnList[1].performClick();
