@@ -1045,7 +1045,7 @@ LoadDialog  progressBar1;
         midlistGONE();
 
         index_rela.setPadding(0, 0, 0, 0);
-        index_rela.setBackgroundColor(R.color.black);
+        index_rela.setBackgroundColor(getResources().getColor(R.color.black));
         MainActivity.getInstance().setMainBorderVisibility(true);
 //        全屏播放界面
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
