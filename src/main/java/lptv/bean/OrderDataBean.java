@@ -61,104 +61,14 @@ public class OrderDataBean implements Serializable {
     }
 
     /**
-     * 订单信息，价格单位为分
+     * 订单信息，价格单位为分（字段同 PayQrcodeInfo 的订单信息）
      */
-    public static class OrdersinfoBean implements Serializable {
-        private String Pchannel;
-        private int packageid;
-        private String orderscode;
-        private String productname;
-        private int ordersprice;
-        private String ordersdesc;
-        private String notifyurl;
-
-        public String getPchannel() {
-            return Pchannel;
-        }
-
-        public void setPchannel(String Pchannel) {
-            this.Pchannel = Pchannel;
-        }
-
-        public int getPackageid() {
-            return packageid;
-        }
-
-        public void setPackageid(int packageid) {
-            this.packageid = packageid;
-        }
-
-        public String getOrderscode() {
-            return orderscode;
-        }
-
-        public void setOrderscode(String orderscode) {
-            this.orderscode = orderscode;
-        }
-
-        public String getProductname() {
-            return productname;
-        }
-
-        public void setProductname(String productname) {
-            this.productname = productname;
-        }
-
-        public int getOrdersprice() {
-            return ordersprice;
-        }
-
-        public void setOrdersprice(int ordersprice) {
-            this.ordersprice = ordersprice;
-        }
-
-        public String getOrdersdesc() {
-            return ordersdesc;
-        }
-
-        public void setOrdersdesc(String ordersdesc) {
-            this.ordersdesc = ordersdesc;
-        }
-
-        public String getNotifyurl() {
-            return notifyurl;
-        }
-
-        public void setNotifyurl(String notifyurl) {
-            this.notifyurl = notifyurl;
-        }
+    public static class OrdersinfoBean extends PayQrcodeInfo.DataBean.OrdersInfo {
     }
 
     /**
-     * 支付二维码：codetype 1 微信（code_url），2 支付宝（code_url2），3 PayPal（code_url）
+     * 支付二维码（字段同 PayQrcodeInfo 的二维码）
      */
-    public static class QrurlsBean implements Serializable {
-        private int codetype;
-        private String code_url;
-        private String code_url2;
-
-        public int getCodetype() {
-            return codetype;
-        }
-
-        public void setCodetype(int codetype) {
-            this.codetype = codetype;
-        }
-
-        public String getCode_url() {
-            return code_url;
-        }
-
-        public void setCode_url(String code_url) {
-            this.code_url = code_url;
-        }
-
-        public String getCode_url2() {
-            return code_url2;
-        }
-
-        public void setCode_url2(String code_url2) {
-            this.code_url2 = code_url2;
-        }
+    public static class QrurlsBean extends PayQrcodeInfo.DataBean.QrurlsBean {
     }
 }
