@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.NorteNex.Is_RollThead;
 import com.boosoo.kcktv.R;
@@ -24,7 +25,6 @@ import com.pc.chbase.utils.ToastUtils;
 import com.pc.chbase.utils.glide.GlideUtils;
 import com.pc.chui.ui.layout.BaseLinearLayout;
 import com.pc.parentcalendar.PcApplication;
-import com.pc.parentcalendar.activity.MainActivity;
 import com.galtevik.EncodingHandler;
 import com.utils.MyUtil;
 import com.utils.Net.NetBroadcastReceiver;
@@ -154,9 +154,9 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
             tv_bottom2.setVisibility(GONE);
             residueSongs.setVisibility(VISIBLE);
             //左键焦点跳回对应的菜单项
-            MycenterFragment fragment = (MycenterFragment) ((MainActivity) context).mAllFragment[3];
-            // The casts above need context to be the MainActivity with a MycenterFragment at
-            // mAllFragment[3]. Only items 0, 2 and 3 are repointed.
+            // The MycenterFragment this view sits in, in either host (the home's tab or the
+            // personal centre). Only items 0, 2 and 3 are repointed.
+            MycenterFragment fragment = FragmentManager.findFragment(this);
             fragment.homeItemContainerIndices[2].setNextFocusLeftId(fragment.myCenterViewList[2]);
             fragment.homeItemContainerIndices[3].setNextFocusLeftId(fragment.myCenterViewList[3]);
             fragment.homeItemContainerIndices[0].setNextFocusLeftId(fragment.myCenterViewList[0]);
@@ -175,7 +175,7 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
             residueSongs.setVisibility(GONE);
 
             //左键焦点跳到重试按钮
-            MycenterFragment fragment = (MycenterFragment) ((MainActivity) context).mAllFragment[3];
+            MycenterFragment fragment = FragmentManager.findFragment(this);
             // These are the same three items as in the success branch, so each switch overwrites
             // the previous left-focus target.
             fragment.homeItemContainerIndices[2].setNextFocusLeftId(R.id.btn_Prompt_false_bottom);
