@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,9 @@ import com.jaldavio.view.MycenterLoginOutComfigView;
 import com.pc.chbase.BaseConfig;
 import com.vip.sdk.download.FileDirManager;
 import com.activity.WelcomeActivity;
+import com.alvilor.activity.CountryCodeSelectedActivity;
 import com.alvilor.activity.LanguageChangeActivity;
+import com.alvilor.activity.PasswordLoginActivity;
 import com.github.dalveto.activity.MultiLanguageUtil;
 import com.github.dalveto.activity.SpUtil;
 import com.jaldavio.view.SettingDialogView;
@@ -60,6 +63,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import start.Launch;
 
@@ -272,5 +276,24 @@ public class UserJobsTest {
         assertEquals("en", SpUtil.getString(screen, MultiLanguageUtil.SAVE_LANGUAGE));
         assertEquals(1, PcApplication.getHelper().getInt("gugan0", 0));
         assertEquals("en", Launch.app().getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void phoneSignInPicksACountryAndShowsTheServersRefusal() {
+        CountryCodeSelectedActivity countries = app.open(new Intent(Launch.app(), CountryCodeSelectedActivity.class), CountryCodeSelectedActivity.class);
+        GridView grid = countries.findViewById(R.id.gridview_country_code);
+        until("the countries", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 7);
+        assertEquals("中国(86)", ((Map<?, ?>) grid.getAdapter().getItem(1)).get("item_title"));
+        assertTrue(grid.performItemClick(null, 1, 1));
+        assertTrue(countries.isFinishing());
+
+        Intent login = new Intent(Launch.app(), PasswordLoginActivity.class)
+                .putExtra("phoneNumber", "13800000000").putExtra("prefixcode", "86");
+        PasswordLoginActivity screen = app.open(login, PasswordLoginActivity.class);
+        ((EditText) screen.findViewById(R.id.edit_tx_input_content)).setText("secret");
+        assertTrue(screen.findViewById(R.id.tv_password_login_btn).performClick());
+        until("the refusal", 5000, () -> "手机号未注册，请扫码登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", BaseConfig.TOKEN);
+        assertTrue(!screen.isFinishing());
     }
 }
