@@ -28,6 +28,7 @@ import com.control.LoginControl;
 import com.control.UserControl;
 import com.github.dalveto.activity.MainActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -63,6 +64,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import start.Launch;
@@ -94,12 +96,12 @@ public class UserJobsTest {
     /** What a phone does with the QR the TV shows: reads it and confirms its ticket. */
     private static void scanAndConfirm(ImageView qr) throws Exception {
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int w = b.getWidth(), h = b.getHeight(), m = 40;
-        int[] px = new int[(w + 2 * m) * (h + 2 * m)];
-        java.util.Arrays.fill(px, 0xFFFFFFFF);   // the app draws it without a quiet zone; a phone sees the white around it
-        for (int y = 0; y < h; y++) b.getPixels(px, (y + m) * (w + 2 * m) + m, w + 2 * m, 0, y, w, 1);
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        // the app draws the code as it is, without the quiet zone a camera would see around it
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w + 2 * m, h + 2 * m, px)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         String ticket = text.substring(text.indexOf("ticket=") + 7, text.indexOf('&'));
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kcktv.server")
                 + "/_control/confirm?token=" + ticket).openConnection();

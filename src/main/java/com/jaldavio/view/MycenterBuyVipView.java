@@ -19,6 +19,7 @@ import com.jaldavio.EventBus.EventCloseVideoFragment;
 import com.jaldavio.activity.MycenterPayVipActivity;
 import com.pc.chbase.api.APICallback;
 import com.pc.chbase.api.APIStatus;
+import com.pc.chbase.utils.TimeUtils;
 import com.pc.chbase.utils.log.LogUtils;
 import com.pc.chui.support.custom.SDKSupport;
 import com.pc.chui.ui.layout.BaseLinearLayout;
@@ -115,8 +116,10 @@ public class MycenterBuyVipView extends BaseLinearLayout implements View.OnClick
     private TextView phoneNum;
 	ImageView buy_vip_img1;
     public void setBuyString(String name){
+        mTitleTv.setText(mContext.getString(R.string.mycenter_buy_title, name));
     }
     public void setReNewString(String name , long time){
+        mTitleTv.setText(mContext.getString(R.string.mycenter_renew_title, name, TimeUtils.format3(time)));
     }
 	
     public void requestData(){
