@@ -131,6 +131,8 @@ public class UserJobsTest {
         PersonalCenterActivity centre = personalCentre(home);
         ImageView qr = centre.findViewById(R.id.code_img);
         until("the login QR", 5000, () -> qr.getDrawable() instanceof BitmapDrawable);
+        // with the code shown, left from the menu stays on the menu (no retry button to go to)
+        assertEquals(R.id.vip_pay_view, centre.findViewById(R.id.vip_pay_view).getNextFocusLeftId());
         scanAndConfirm(qr);
         until("the sign-in", 15000, () -> centre.findViewById(R.id.family_view).isShown());
         String phone = UserControl.getInstance().getUserInfo().getPhone();
