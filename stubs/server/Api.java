@@ -243,6 +243,9 @@ final class Api implements HttpHandler {
             if (cat.song(code) == null) return new Raw(404, "text/plain", new byte[0]);
             return new Raw(200, "audio/wav", Media.wav(code, r.num("track", 1)));
         }
+        if (path.startsWith("apk/") && path.endsWith(".apk")) {
+            return new Raw(200, "application/vnd.android.package-archive", Media.apk(path.substring(4)));
+        }
         if (lower.endsWith(".jsp") || path.startsWith("page/") || path.equals("user/qrlogin")
                 || path.equals("user/miniprogram") || path.equals("pay/order")) {
             return Pages.page(r, st, cat);
@@ -873,9 +876,19 @@ final class Api implements HttpHandler {
                     data.put("song", Json.obj("name", s.get("name"), "code", s.get("code"), "singer", s.get("singer"),
                             "is_pay", String.valueOf(s.get("is_pay")), "secondcode", s.get("code") + "-2"));
                 }
+                // device.code=...&device.end_time=... (start_service) go as one object "device"
+                Map<String, Object> device = new LinkedHashMap<>();
+                for (String k : new ArrayList<>(data.keySet())) {
+                    if (k.startsWith("device.")) device.put(k.substring(7), data.remove(k));
+                }
+                if (!device.isEmpty()) data.put("device", device);
                 int pushed = hub.push(uid, data);
                 if (pushed == 0) throw new Refuse("1002", "设备不在线: " + uid);
                 return ok(Json.obj("pushed", (long) pushed));
+            }
+            case "_control/ws_close": {
+                // the server ends the uid's websocket connections, as on a restart of its own
+                return ok(Json.obj("closed", (long) hub.close(r.need("uid"))));
             }
             default:
                 throw new Refuse("1001", "no such control: " + r.path);

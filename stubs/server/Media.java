@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the files it serves itself. Images are plain solid PNGs
 // (a colour taken from the requested path), and a song's media file is a one-second WAV tone
-// whose pitch comes from the song code (track 2, the backing track, an octave lower).
+// whose pitch comes from the song code (track 2, the backing track, an octave lower). An update
+// package is a small zip archive naming its version (no app inside: it installs nowhere).
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +54,18 @@ final class Media {
     }
 
     /** 8 kHz, 8-bit mono PCM, one second. */
+    static byte[] apk(String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("update.txt"));
+            zip.write(("stand-in update package " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static byte[] wav(String code, int track) {
         int rate = 8000;
         double hz = 220 + Math.floorMod(code.hashCode(), 440);

@@ -153,6 +153,22 @@ final class WebSocketHub {
         return n;
     }
 
+    /** Sends a close frame (1000) to every open connection of the uid; returns how many. */
+    int close(String uid) {
+        int n = 0;
+        List<Conn> conns = uid == null ? null : byUid.get(uid);
+        if (conns == null) return 0;
+        for (Conn c : conns) {
+            try {
+                c.send(0x8, new byte[]{0x03, (byte) 0xe8});
+                n++;
+            } catch (IOException e) {
+                conns.remove(c);
+            }
+        }
+        return n;
+    }
+
     int connections(String uid) {
         List<Conn> conns = byUid.get(uid);
         return conns == null ? 0 : conns.size();

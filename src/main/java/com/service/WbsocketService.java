@@ -63,6 +63,7 @@ public class WbsocketService extends Service implements Runnable {
 	@Override
 	public void onCreate() {
 		EventBus.getDefault().register(this);
+		WbsocketService_2 = this;
 		wsUrl = HttpOKUrl.URL_WS_HOST + InterfaceStitchingutil.signature() + "&version=" + OtherUtil.getversionName();
 		try {
 			// mConnect is static and may outlive an earlier service instance, so it is closed
@@ -187,6 +188,7 @@ public class WbsocketService extends Service implements Runnable {
 		Log.e("onDestroy", "onDestroy");
 		BaseApplication.getHandler().removeCallbacks(this);
 		mConnect.disconnect();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -195,6 +197,12 @@ public class WbsocketService extends Service implements Runnable {
 		if (NetBroadcastReceiver.Is_Internet && (!Is_run)) {
 			connect();
 		}
+	}
+
+	@Subscribe
+	public void onEvent(EventRestartSocket event) {
+		mConnect.disconnect();
+		connect();
 	}
 
 	@Override
