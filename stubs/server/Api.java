@@ -868,6 +868,8 @@ final class Api implements HttpHandler {
             case "_control/ws": {
                 String uid = r.need("uid");
                 Map<String, Object> data = Json.obj("event", r.need("event"));
+                // a sign-out from the server also ends a sign-in the TV has not picked up yet
+                if ("logout".equals(r.get("event"))) st.loginWaiting.remove(uid);
                 for (Map.Entry<String, String> e : r.p.entrySet()) {
                     if (!e.getKey().equals("uid") && !e.getKey().equals("event")) data.put(e.getKey(), e.getValue());
                 }
@@ -924,7 +926,7 @@ final class Api implements HttpHandler {
         List<Map<String, Object>> qr = new ArrayList<>();
         String page = "/pay/order?orderscode=" + o.code + "&way=";
         if (((Long) ways.get("hasWechat")) == 1) qr.add(Json.obj("codetype", 1L, "code_url", page + "wechat", "code_url2", ""));
-        if (((Long) ways.get("hasAlipay")) == 1) qr.add(Json.obj("codetype", 2L, "code_url", "", "code_url2", page + "alipay"));
+        if (((Long) ways.get("hasAlipay")) == 1) qr.add(Json.obj("codetype", 2L, "code_url", page + "alipay", "code_url2", page + "alipay"));
         if (((Long) ways.get("hasPaypal")) == 1) qr.add(Json.obj("codetype", 3L, "code_url", page + "paypal", "code_url2", ""));
         Map<String, Object> p = o.pack;
         return ok(Json.obj("payway", 0L, "sign", md5(o.code + o.userId),

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the screen tests share: the stand-in API server (on the pom's kcktv.server port), opening a
@@ -46,7 +47,54 @@ public final class Screens {
         // A device registration (the welcome screen's, in an earlier test) may turn on the endless
         // poll for a phone's sign-in, which keeps the main looper busy; nobody signs in here.
         BaseConfig.Is_Need_roll = false;
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Destroys the screens opened since the last call, newest first, so that they leave the
+     * EventBus: a screen left registered would answer the next tests' events too.
+     */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) close(opened.get(i));
+        opened.clear();
+    }
+
+    /**
+     * Runs what ends the process (the app calls System.exit), stopping it at the exit: returns the
+     * status it exited with, or -1 if it did not.
+     */
+    public static int exitStatus(Runnable run) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException(String.valueOf(status));
+            }
+        });
+        try {
+            run.run();
+            return -1;
+        } catch (SecurityException exit) {
+            return Integer.parseInt(exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    public static void close(ActivityController<?> c) {
+        try {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        } catch (RuntimeException alreadyGone) {
+            // a screen that finished itself, or one the test closed
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 30 s). */

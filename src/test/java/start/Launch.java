@@ -110,15 +110,13 @@ public final class Launch {
         return main;
     }
 
-    /**
-     * Closes the dialogs left showing. The screens stay: closing them runs the main looper to
-     * idle, which the login QR's token poll (it sleeps on the main thread) can keep from ever
-     * coming.
-     */
+    /** Closes the dialogs left showing and destroys the screens opened, so they leave the EventBus. */
     public void close() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
+        for (int i = opened.size() - 1; i >= 0; i--) screens.Screens.close(opened.get(i));
+        opened.clear();
     }
 
     /** The first view of the given type under root, or null. */

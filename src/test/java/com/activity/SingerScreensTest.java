@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.boosoo.kcktv.R;
 import com.prineVex.model.SingerSortInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class SingerScreensTest {
     @BeforeClass
     public static void server() throws Exception {
         Screens.startServer();
+    }
+
+    @After
+    public void leave() {
+        Screens.closeAll();
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class SongSelectTest {
     @BeforeClass
     public static void server() throws Exception {
         Screens.startServer();
+    }
+
+    @After
+    public void leave() {
+        Screens.closeAll();
     }
 
     @Test

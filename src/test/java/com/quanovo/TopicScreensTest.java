@@ -21,6 +21,7 @@ import com.boosoo.kcktv.R;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class TopicScreensTest {
     @BeforeClass
     public static void server() throws Exception {
         Screens.startServer();
+    }
+
+    @After
+    public void leave() {
+        Screens.closeAll();
     }
 
     @Test

@@ -67,6 +67,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import screens.Screens;
 import start.Launch;
 
 /**
@@ -257,24 +258,7 @@ public class UserJobsTest {
     public void languageScreenRestartsTheAppInTheChosenLanguage() {
         LanguageChangeActivity screen = app.open(new Intent(Launch.app(), LanguageChangeActivity.class), LanguageChangeActivity.class);
         assertTrue(screen.findViewById(R.id.yuyan8).performClick());
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            screen.findViewById(R.id.yuyan5).performClick();
-        } catch (SecurityException exit) {
-            assertEquals("exit 0", exit.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals(0, Screens.exitStatus(() -> screen.findViewById(R.id.yuyan5).performClick()));
         Intent restart = next();
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("en", SpUtil.getString(screen, MultiLanguageUtil.SAVE_LANGUAGE));

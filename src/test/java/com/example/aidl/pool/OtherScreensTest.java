@@ -17,6 +17,7 @@ import com.example.aidl.NewProcessActivity;
 
 import lptv.activity.WebViewFActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ public class OtherScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(null));
         return service;
+    }
+
+    @After
+    public void leave() {
+        screens.Screens.closeAll();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.boosoo.kcktv.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home screen inflates its tab row from MyTitle.json and a pager of tab pages. */
@@ -22,7 +23,8 @@ public class MainActivityTest {
 
     @Test
     public void homeFillsTabRowAndPagerFromTheTitleAsset() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = home.get();
         HorizontalGridView tabs = activity.findViewById(R.id.hg_title);
         ViewPager pager = activity.findViewById(R.id.vp_content);
         for (int i = 0; i < 50 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
@@ -32,5 +34,6 @@ public class MainActivityTest {
         assertNotNull(pager.getAdapter());
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(7, tabs.getAdapter().getItemCount());
+        screens.Screens.close(home);
     }
 }

@@ -20,6 +20,7 @@ import com.quarevex.MycenterFragment;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class OldHomeTest {
     @BeforeClass
     public static void server() throws Exception {
         Screens.startServer();
+    }
+
+    /** The older home ends the process when it is destroyed; here that end is stopped. */
+    @After
+    public void leave() {
+        Screens.exitStatus(Screens::closeAll);
     }
 
     @Test
