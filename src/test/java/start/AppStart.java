@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +33,9 @@ import java.net.URI;
  * manifest's Application is created, the launcher activity is launched, and every screen the app
  * starts is launched in turn while the main looper and the network run. Each screen reached is
  * printed and drawn to target/start/NN-Screen.png. It ends on the home screen once its tabs and
- * home tab are filled, or after kcktv.start.seconds (default 60).
+ * home tab are filled, or after kcktv.start.seconds (default 60). Services the app starts are
+ * created and started (and destroyed when it stops them); with kcktv.start.stay=true it goes on
+ * following the app after home until the seconds are up, so a phone's events can drive it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +52,8 @@ public class AppStart {
 
     private final File dir = new File(System.getProperty("kcktv.start.dir", "target/start"));
     private int shots;
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private int starts;
 
     @Test
     public void start() throws Exception {
@@ -60,6 +66,9 @@ public class AppStart {
         boolean homeShot = false;
         while (System.currentTimeMillis() < end) {
             run(100);
+            if (services(app)) {
+                continue;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
@@ -80,7 +89,7 @@ public class AppStart {
             if (current instanceof MainActivity && !homeShot && run(3000)) {
                 shoot(current, "home");
                 homeShot = true;
-                break;
+                if (!Boolean.getBoolean("kcktv.start.stay")) break;
             }
         }
         if (!homeShot) {
@@ -98,6 +107,30 @@ public class AppStart {
         run(500);
         shoot(activity, cls.getSimpleName());
         return activity;
+    }
+
+    /** Starts or stops the next service the app asked for, as the system would; false if none. */
+    private boolean services(Application app) throws Exception {
+        Intent stop = shadowOf(app).getNextStoppedService();
+        Intent start = stop != null ? null : shadowOf(app).getNextStartedService();
+        Intent intent = stop != null ? stop : start;
+        if (intent == null) {
+            return false;
+        }
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        if (stop != null) {
+            if (running != null) {
+                services.remove(name).destroy();
+                System.out.println("[start] service stopped " + name);
+            }
+        } else if (running != null) {
+            running.withIntent(intent).startCommand(0, ++starts);
+        } else {
+            services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, ++starts));
+            System.out.println("[start] service " + name + " (uid " + com.control.LoginControl.getInstance().getUidDate() + ")");
+        }
+        return true;
     }
 
     /** The system's permission dialog, answered "allow" as the person at the TV would. */

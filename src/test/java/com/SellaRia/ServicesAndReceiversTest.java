@@ -63,6 +63,8 @@ public class ServicesAndReceiversTest {
         File onCard = new File(Environment.getExternalStorageDirectory(), "ktv/" + MyMd5FileNameGenerator.getExtension(song.palyUrl));
         onCard.getParentFile().mkdirs();
         Files.write(onCard.toPath(), new byte[]{1});
+        // (the system's intent carries the card's file: address; Robolectric's copy of the
+        // manifest filter keeps its actions only, so the address is left off here)
         app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED));
         Launch.run(200);
         assertEquals(onCard.getAbsolutePath(), SongPathController.getInstance().getSongPlayPath(song));

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static screens.Screens.waitFor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import com.NorteNex.Is_RollThead;
 import com.SellaRia.PlayLIstController;
 import com.control.LoginControl;
 import com.control.ServerTimeControl;
 import com.control.UserControl;
+import com.github.dalveto.activity.SearchActivity;
 import com.jaldavio.EventBus.EventHandshakeSuccess;
 import com.jaldavio.EventBus.EventWSCheck;
+import com.pc.BaseApplication;
 import com.pc.chbase.BaseConfig;
 import com.pc.chbase.utils.uuid.DeviceUuidFactory;
 import com.quanovo.SpecialActivity;
@@ -140,7 +144,10 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void heartbeatIsAnsweredAndTheSelfTestSeesTheSocket() throws Exception {
+    public void heartbeatGoesOnAfterLeavingSearchAndTheSelfTestSeesTheSocket() throws Exception {
+        Robolectric.buildActivity(SearchActivity.class, Screens.intent(SearchActivity.class)).setup().pause().stop().destroy();
+        assertTrue("the next heartbeat stays due", BaseApplication.getHandler().hasCallbacks(service.get()));
+
         WbsocketService.getInstance().Check_WS();
         waitFor("the websocket check", () -> heard.check != null);
         assertTrue(heard.check);
@@ -157,6 +164,18 @@ public class RemoteJobsTest {
         waitFor("the reconnect", () -> heard.handshakes == 2);
         EventBus.getDefault().post(new EventRestartSocket());
         waitFor("the restart", () -> heard.handshakes == 3);
+
+        // closed while the network is gone, it waits for the network to come back
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        phone("ws_close");
+        Screens.settle();
+        assertEquals(3, heard.handshakes);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("the network's return", () -> heard.handshakes == 4);
         assertTrue(phone("event=pong").contains("pushed"));
     }
 

@@ -3,6 +3,7 @@ package com.pc.chbase.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +30,8 @@ public class ToastUtils {
     private static Toast mToast;
     private static long ToastTime;
     private static final boolean TESTSHOW_OPEN = false;
+    //标记本类投递到共享handler的toast
+    private static final Object TOAST_POSTS = new Object();
 
     private ToastUtils() {
 
@@ -104,12 +107,12 @@ public class ToastUtils {
             showToast(toast, duration);
         } else {
             try {
-                getHandler().post(new Runnable() {
+                getHandler().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         showToast(toast, duration);
                     }
-                });
+                }, TOAST_POSTS, SystemClock.uptimeMillis());
             } catch (Exception e) {
 
             }
@@ -117,11 +120,12 @@ public class ToastUtils {
     }
 
     /**
-     * Clears every pending callback on the shared application handler, not only toast posts. Only
-     * the last toast from showToast is cancelled, not showTip or showCenterToast toasts.
+     * Drops the toasts still posted to the shared application handler (the other posts on it, such
+     * as the websocket heartbeat and network replies, stay). Only the last toast from showToast is
+     * cancelled, not showTip or showCenterToast toasts.
      */
     public static void cancelshow() {
-        getHandler().removeCallbacksAndMessages(null);
+        getHandler().removeCallbacksAndMessages(TOAST_POSTS);
         if (Toasttemp != null) {
             Toasttemp.cancel();
             Toasttemp = null;
