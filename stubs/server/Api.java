@@ -886,6 +886,10 @@ final class Api implements HttpHandler {
                 if (pushed == 0) throw new Refuse("1002", "设备不在线: " + uid);
                 return ok(Json.obj("pushed", (long) pushed));
             }
+            case "_control/ws_mute": {
+                // the uid's open connections go quiet: heartbeats get no answer
+                return ok(Json.obj("muted", (long) hub.mute(r.need("uid"))));
+            }
             case "_control/ws_close": {
                 // the server ends the uid's websocket connections, as on a restart of its own
                 return ok(Json.obj("closed", (long) hub.close(r.need("uid"))));

@@ -26,6 +26,7 @@ final class WebSocketHub {
     private static final class Conn {
         final Socket socket;
         final OutputStream out;
+        volatile boolean muted;
 
         Conn(Socket socket) throws IOException {
             this.socket = socket;
@@ -123,7 +124,7 @@ final class WebSocketHub {
                     text.append(new String(data, StandardCharsets.UTF_8));
                     if ((b0 & 0x80) != 0) {
                         // the TV's heartbeat is its uid as text; the server answers pong
-                        conn.send(0x1, message(Json.obj("event", "pong", "uid", text.toString())));
+                        if (!conn.muted) conn.send(0x1, message(Json.obj("event", "pong", "uid", text.toString())));
                         text.setLength(0);
                     }
                     break;
@@ -167,6 +168,14 @@ final class WebSocketHub {
             }
         }
         return n;
+    }
+
+    /** The uid's open connections stop answering heartbeats (a server gone quiet); returns how many. */
+    int mute(String uid) {
+        List<Conn> conns = uid == null ? null : byUid.get(uid);
+        if (conns == null) return 0;
+        for (Conn c : conns) c.muted = true;
+        return conns.size();
     }
 
     int connections(String uid) {

@@ -159,7 +159,7 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void closedByTheServerOrRestartedTheSocketConnectsAgain() throws Exception {
+    public void closedOrQuietTheSocketConnectsAgainAsTheCodeSays() throws Exception {
         phone("ws_close");
         waitFor("the reconnect", () -> heard.handshakes == 2);
         EventBus.getDefault().post(new EventRestartSocket());
@@ -176,6 +176,13 @@ public class RemoteJobsTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor("the network's return", () -> heard.handshakes == 4);
+
+        // a server gone quiet: the self-test's heartbeat gets no answer in 5 s, which fails the
+        // check and connects again
+        phone("ws_mute");
+        WbsocketService.getInstance().Check_WS();
+        waitFor("the failed check", () -> Boolean.FALSE.equals(heard.check));
+        waitFor("the new connection", () -> heard.handshakes == 5);
         assertTrue(phone("event=pong").contains("pushed"));
     }
 
