@@ -54,7 +54,7 @@ public class ServicesAndReceiversTest {
     @Test
     public void aSongOnACardMountedLaterIsFoundAfterTheMountBroadcast() throws Exception {
         com.zensaTra.model.SongInfo song = new com.zensaTra.model.SongInfo();
-        song.palyUrl = System.getProperty("kcktv.server") + "/media/100004.wav";
+        song.palyUrl = System.getProperty("kcktv.server") + "/media/10000004.wav";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         assertNull(SongPathController.getInstance().getSongPlayPath(song));
 
@@ -104,7 +104,7 @@ public class ServicesAndReceiversTest {
                         case "getOrderSongCount":
                             return 2;
                         case "getOrderSongInfo":
-                            return new SongInfo("100004", "茉莉花", "陈雨桐");
+                            return new SongInfo("10000004", "茉莉花", "陈雨桐");
                         default:
                             return m.getReturnType() == boolean.class ? false : null;
                     }

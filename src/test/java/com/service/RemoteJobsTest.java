@@ -206,13 +206,13 @@ public class RemoteJobsTest {
 
     @Test
     public void songsPlayStartsThePlayerOnThatSong() throws Exception {
-        phone("event=songs_play&code=100004");
+        phone("event=songs_play&code=10000004");
         Intent[] play = new Intent[1];
         waitFor("the player", () -> play[0] != null || (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PlayLIstController.getInstance().getNewPlayIntent(RuntimeEnvironment.getApplication()).getComponent(),
                 play[0].getComponent());
         SongInfo song = PlayLIstController.getInstance().getmCurrentPlaySong();
-        assertEquals("100004", song.code);
+        assertEquals("10000004", song.code);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class RemoteJobsTest {
         signInByPhone();
         // the phone queues a song for this TV on the server, then tells the TV
         String[] added = new String[1];
-        CommonInterface.ADDALREADYSONGS("点歌", "100004", new ReqInterface() {
+        CommonInterface.ADDALREADYSONGS("点歌", "10000004", new ReqInterface() {
             @Override
             public void dispose(String tag, Object data, Object extra) {
                 added[0] = "ok";
@@ -235,7 +235,7 @@ public class RemoteJobsTest {
         assertEquals("ok", added[0]);
         phone("event=songs_change");
         waitFor("the queue", () -> PlayLIstController.getPlaySongList().size() == 1);
-        assertEquals("100004", PlayLIstController.getPlaySongList().get(0).code);
+        assertEquals("10000004", PlayLIstController.getPlaySongList().get(0).code);
 
         phone("event=clear");
         waitFor("the cleared queue", () -> PlayLIstController.getPlaySongList().isEmpty());

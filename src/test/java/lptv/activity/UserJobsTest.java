@@ -218,7 +218,7 @@ public class UserJobsTest {
     public void clearCacheEmptiesTheDownloadFolder() throws Exception {
         File dir = new File(FileDirManager.getFilePath());
         dir.mkdirs();
-        Files.write(new File(dir, "100001.mp4").toPath(), new byte[1024]);
+        Files.write(new File(dir, "10000001.mp4").toPath(), new byte[1024]);
         PersonalCenterActivity centre = personalCentre(app.toHome());
         assertTrue(centre.findViewById(R.id.clear_catch_view).performClick());
         run(200);

@@ -110,14 +110,14 @@ public class CommonInterfaceTest {
     public void orderedSongsAreAddedReadBackAndDeleted() throws Exception {
         newDevice("tv-");
         Reply add = new Reply();
-        CommonInterface.ADDALREADYSONGS("添加已点歌曲", "100004,100009", add);
+        CommonInterface.ADDALREADYSONGS("添加已点歌曲", "10000004,10000009", add);
         JSONArray added = (JSONArray) add.await().data;
         assertEquals(2, added.length());
 
         Reply list = new Reply();
         CommonInterface.ALREADYSONGS("获取已点列表", 1, list);
         SearchSinger queue = list.await().page();
-        assertEquals(List.of("100004", "100009"), codes(queue));
+        assertEquals(List.of("10000004", "10000009"), codes(queue));
         assertEquals(added.getJSONObject(0).getString("id"), queue.getData().get(0).id);
 
         Reply del = new Reply();
@@ -126,7 +126,7 @@ public class CommonInterfaceTest {
 
         Reply again = new Reply();
         CommonInterface.ALREADYSONGS("获取已点列表", 1, again);
-        assertEquals(List.of("100009"), codes(again.await().page()));
+        assertEquals(List.of("10000009"), codes(again.await().page()));
     }
 
     @Test

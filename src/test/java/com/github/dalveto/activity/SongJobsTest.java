@@ -345,7 +345,7 @@ public class SongJobsTest {
         signIn();
         String[] done = new String[1];
         // the player reports the song it plays: it heads the sung list
-        CommonInterface.PLAYSONGSURL("播放歌曲接口", "", "100009", new ReqInterface() {
+        CommonInterface.PLAYSONGSURL("播放歌曲接口", "", "10000009", new ReqInterface() {
             @Override
             public void dispose(String tag, Object data, Object extra) {
                 done[0] = "ok";
@@ -383,13 +383,15 @@ public class SongJobsTest {
         SongListviewActivity topic = topic447();
         RecyclerView rv = list(topic);
         row(rv, 1).findViewById(R.id.btn_fav).performClick();
-        until("the favourite", () -> FavoriteController.getInstance().getFavoriteArrayList().containsKey("100009"));
+        until("the favourite", () -> FavoriteController.getInstance().getFavoriteArrayList().containsKey("10000009"));
         // the host's part: a device with room for songs
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(topic.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
         row(rv, 1).findViewById(R.id.btn_downLoad).performClick();
         File dir = new File(FileDirManager.getFilePath());
-        until("the downloaded song", () -> downloaded(dir, "100009") != null);
-        assertTrue(downloaded(dir, "100009").length() > 1000);
+        until("the downloaded song", () -> downloaded(dir, "10000009") != null);
+        assertTrue(downloaded(dir, "10000009").length() > 1000);
+        // the row followed the download to its end: its button is done
+        until("the row's download done", () -> !row(rv, 1).findViewById(R.id.btn_downLoad).isFocusable());
     }
 }
