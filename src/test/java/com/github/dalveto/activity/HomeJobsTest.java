@@ -138,6 +138,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void theBannerStepsThroughThePlayListAndPlaysThePosterShown() throws Exception {
+        MainActivity home = app.toHome();
+        com.youth.banner.Banner banner = home.findViewById(R.id.banner_view);
+        until("the play list's posters", 5000, () -> banner.getRealCount() > 1);
+        int first = banner.getCurrentItem();
+        click(home, R.id.layout_banner_next_song);
+        assertEquals(first + 1, banner.getCurrentItem());
+        confirmLoginOnPhone();
+        until("the sign-in", 15000, () -> UserControl.getInstance().getUserInfo() != null);
+        click(home, R.id.layout_banner_play_song);
+        assertNotNull(next());
+        assertNotNull(PlayLIstController.getInstance().getmCurrentPlaySong());
+    }
+
+    @Test
     public void backOnHomeAsksBeforeLeaving() {
         MainActivity home = app.toHome();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
