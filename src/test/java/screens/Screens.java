@@ -115,4 +115,29 @@ public final class Screens {
         });
         return found[0];
     }
+
+    /** The TV shows its login QR, the phone confirms it, the TV's token poll picks it up. */
+    public static void signIn() throws Exception {
+        String[] qr = new String[1];
+        lptv.http.httpInterface.CommonInterface.USER_QRCODE("登录二维码", new lptv.http.httpInterface.ReqInterface() {
+            @Override
+            public void dispose(String tag, Object data, Object extra) {
+                qr[0] = lptv.bean.QrcodeBean.objectFromData(data.toString()).getQrcode();
+            }
+
+            @Override
+            public void fail(String tag, Object code, Object msg) {
+                qr[0] = "failed " + code;
+            }
+        });
+        waitFor("the login QR", () -> qr[0] != null);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("kcktv.server")
+                + "/_control/confirm?token=" + qr[0].substring(qr[0].indexOf("ticket=") + 7)).openConnection();
+        c.setRequestMethod("POST");
+        assertTrue(c.getResponseCode() == 200);
+        com.NorteNex.Is_RollThead.StartME();
+        waitFor("the sign-in", () -> com.control.UserControl.getInstance().getUserInfo() != null);
+        settle();
+        BaseConfig.Is_Need_roll = false;
+    }
 }

@@ -1,0 +1,310 @@
+package com.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SellaRia.PlayLIstController;
+import com.boosoo.kcktv.R;
+import com.control.LoginControl;
+import com.pc.chbase.BaseConfig;
+import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
+import com.pc.parentcalendar.config.AppConfig;
+import com.control.UserControl;
+import com.github.dalveto.activity.SongListviewActivity;
+import com.pc.chbase.utils.uuid.DeviceUuidFactory;
+import com.utils.MyUtil;
+import com.utils.UpdateSingforfreeUtil;
+import com.zensaTra.model.SongInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lptv.bean.SearchSinger;
+import lptv.http.httpInterface.CommonInterface;
+import lptv.http.httpInterface.ReqInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import screens.Screens;
+
+/**
+ * Singing: the players the app opens for a queued song, against the stand-in server and its
+ * media, through the stand-in player on Android's MediaPlayer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = screens.PlatformVideoView.class)
+public class PlayerJobsTest {
+
+    /** The sources the players' MediaPlayers were given, in order (server paths). */
+    private static final List<String> played = new ArrayList<>();
+
+    private static String media(String code) {
+        return "/media/" + code + ".wav";
+    }
+
+    /** A source as the MediaPlayer was given it, without the server's address. */
+    private static String source(DataSource source) {
+        return ReflectionHelpers.getField(source, "dataSource").toString().replace(System.getProperty("kcktv.server"), "");
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Screens.startServer();
+    }
+
+    /**
+     * The host's part: Robolectric's MediaPlayer is told what a device would read from a source
+     * (the stand-in server's songs are one-second WAVs), and the TV has its uid.
+     */
+    @Before
+    public void host() throws InterruptedException {
+        played.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source(source));
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        LoginControl.getInstance().setUidDate(DeviceUuidFactory.getDeviceId());
+        PlayLIstController.getInstance().clearPlayList();
+        leave();
+    }
+
+    /** The screens a test opened, left (destroyed) after it, so none of them hears later events. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        BaseConfig.Is_Need_roll = false;
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Signs out locally, so later tests start signed out with an empty queue. */
+    @After
+    public void leave() {
+        // the host's part: the system names the task's top screen (home, once a player leaves)
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.github.dalveto.activity.MainActivity.class);
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        opened.clear();
+        LoginControl.getInstance().clearToken();
+        UserControl.getInstance().clearUserInfo();
+        PlayLIstController.getInstance().clearPlayListCache();
+        PlayLIstController.getInstance().setmCurrentPlaySong(null);
+        // a fresh device: HD, as stored
+        PreferencesManager.getInstance().putInt(BaseConfig.VIDEOTYPE, 0);
+        AppConfig.LOCALFORMAT = "0";
+    }
+
+    /** The host's part: the display gives the player's video view its surface. */
+    static void surface(Activity player) {
+        View vv = player.findViewById(R.id.vv);
+        if (vv instanceof android.widget.VideoView) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(vv)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        }
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.song_list_recylerview);
+    }
+
+    private static View row(RecyclerView rv, int position, int button) throws InterruptedException {
+        rv.scrollToPosition(position);
+        Screens.settle();
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(button);
+    }
+
+    private static List<String> queue() {
+        List<String> out = new ArrayList<>();
+        for (SongInfo s : PlayLIstController.getPlaySongList()) out.add(s.code);
+        return out;
+    }
+
+    /** The codes on the server's sung list of this TV, latest first. */
+    private static List<String> sung() throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        CommonInterface.PLAYSONGS("已唱歌曲", 1, new ReqInterface() {
+            @Override
+            public void dispose(String tag, Object data, Object extra) {
+                for (SongInfo s : ((SearchSinger) lptv.auxiliaryclass.DataFactory.getInstanceByJson(data.toString(), SearchSinger.class)).getData()) out.add(s.code);
+                done[0] = true;
+            }
+
+            @Override
+            public void fail(String tag, Object code, Object msg) {
+                done[0] = true;
+            }
+        });
+        Screens.waitFor("the sung list", () -> done[0]);
+        return out;
+    }
+
+    /** The topic 新歌推荐 (songs 100001, 100009, 100006 ... free first). */
+    private static SongListviewActivity topic() throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kcktv://songs?name=%E6%96%B0%E6%AD%8C%E9%80%9F%E9%80%92&contentCode=K%E6%AD%8C&id=447"))
+                .setClass(RuntimeEnvironment.getApplication(), SongListviewActivity.class);
+        SongListviewActivity songs = open(SongListviewActivity.class, intent);
+        Screens.waitFor("the topic's songs", () -> list(songs).getAdapter() != null && list(songs).getAdapter().getItemCount() == 8);
+        return songs;
+    }
+
+    private static boolean sungLast(String... codes) {
+        try {
+            List<String> sung = sung();
+            return sung.size() >= codes.length && sung.subList(0, codes.length).equals(List.of(codes));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A song queued from a topic's list and another sung from its row at once: the player the play
+     * type chooses opens, the server gets each song as sung, the queued one follows on completion
+     * and the player closes at the end of the queue.
+     */
+    private static void singTheQueue(Class<? extends Activity> chosen) throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().clearPlayList();
+        SongListviewActivity songs = topic();
+        RecyclerView rv = list(songs);
+        row(rv, 1, R.id.btn_add).performClick();
+        Screens.waitFor("one queued", () -> queue().size() == 1);
+        row(rv, 0, R.id.btn_play).performClick();
+        Intent intent = shadowOf(songs).getNextStartedActivity();
+        assertEquals(chosen.getName(), intent.getComponent().getClassName());
+        Activity player = open(chosen, intent);
+        surface(player);
+        Screens.waitFor("both songs sung, in order", () -> sungLast("100009", "100001"));
+        Screens.waitFor("the player closed", player::isFinishing);
+        assertEquals(List.of(), queue());
+        assertEquals(List.of(media("100001"), media("100009")), played);
+    }
+
+    @Test
+    public void theSoftPlayerSingsTheQueue() throws Exception {
+        PlayLIstController.getInstance().setPlayType(2);
+        singTheQueue(VideoPlayerRuanActivity.class);
+    }
+
+    @Test
+    public void theHardPlayerSingsTheQueue() throws Exception {
+        PlayLIstController.getInstance().setPlayType(0);
+        singTheQueue(VideoPlayerYingActivity.class);
+    }
+
+    /**
+     * A guest on a topic's list, whose free songs are used up, has a pay song pushed from the phone
+     * (as WsConfig hands it on): the player asks the server, is refused, and the screen beneath
+     * shows the login prompt; nothing plays.
+     */
+    @Test
+    public void aGuestWithNoFreeSongsLeftGetsTheLoginPromptInsteadOfPlaying() throws Exception {
+        open(SongListOfMusciMagazineActivity2.class, Screens.intent(SongListOfMusciMagazineActivity2.class)
+                .putExtra(SongListOfMusciMagazineActivity2.TOPICS_ID, "447"));
+        for (int i = 0; i < 3; i++) UpdateSingforfreeUtil.UpdateSingforfree();
+        Screens.settle();
+        SongInfo pay = new SongInfo();
+        pay.code = "100005";
+        pay.name = "草原之夜";
+        pay.is_pay = 1;
+        PlayLIstController.getInstance().playSongAtOnce(pay, RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        Screens.waitFor("the login prompt", () -> MyUtil.LoginDialog != null && MyUtil.LoginDialog.isShowing());
+        Screens.settle();
+        assertEquals(List.of(), played);
+        assertTrue(sung().isEmpty() || !sung().get(0).equals("100005"));
+    }
+
+    /**
+     * The control bar on a playing song: pause holds it, pause again resumes, standard definition
+     * is stored and the song starts again from its SD source, next plays the queued song (in SD).
+     */
+    @Test
+    public void theControlBarPausesResumesSwitchesToStandardAndSkips() throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().clearPlayList();
+        SongListviewActivity songs = topic();
+        row(list(songs), 1, R.id.btn_add).performClick();
+        Screens.waitFor("one queued", () -> queue().size() == 1);
+        row(list(songs), 0, R.id.btn_play).performClick();
+        Intent intent = shadowOf(songs).getNextStartedActivity();
+        VideoPlayerRuanActivity player = open(VideoPlayerRuanActivity.class, intent);
+        IjkVideoView vv = player.findViewById(R.id.vv);
+        Screens.waitFor("the song playing", vv::isPlaying);
+        View bar = player.controler.getContentView();
+
+        bar.findViewById(R.id.btn_pause).performClick();
+        Screens.settle();
+        assertFalse(vv.isPlaying());
+        assertEquals(List.of(media("100001")), played);
+        bar.findViewById(R.id.btn_pause).performClick();
+        assertTrue(vv.isPlaying());
+        // paused again (no time passes), so the one-second song is still on while the dialogs show
+        bar.findViewById(R.id.btn_pause).performClick();
+
+        bar.findViewById(R.id.btn_change_Sharpness).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Standard_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(1, PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
+        Screens.waitFor("the SD source", () -> played.size() == 2);
+        assertEquals(media("100001") + "?track=2", played.get(1));
+
+        bar.findViewById(R.id.btn_next_song).performClick();
+        Screens.waitFor("the queued song sung", () -> sungLast("100009"));
+        assertEquals(List.of(media("100001"), media("100001") + "?track=2", media("100009") + "?track=2"), played);
+    }
+
+    /** A topic opened in the list player the play type chooses: its rows play in order. */
+    private static Activity playTopicRows(int playType, Class<? extends Activity> chosen) throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().setPlayType(playType);
+        MyUtil.ToLiveVideo("新歌推荐", "447", RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(chosen.getName(), intent.getComponent().getClassName());
+        Activity player = open(chosen, intent);
+        surface(player);
+        List<String> rows = new ArrayList<>();
+        for (String code : new String[]{"100001", "100009", "100006", "100024", "100027", "100029", "100005", "100020"}) rows.add(media(code));
+        Screens.waitFor("the topic's rows played", () -> played.size() >= rows.size());
+        assertEquals(rows, played.subList(0, rows.size()));
+        return player;
+    }
+
+    @Test
+    public void theTopicListPlayersPlayTheirRowsInOrder() throws Exception {
+        playTopicRows(0, ListPlayActivity.class);
+        leave();
+        Screens.settle();
+        played.clear();
+        Activity soft = playTopicRows(2, NewListPlayActivity.class);
+        Screens.waitFor("the list player closed at the end", soft::isFinishing);
+    }
+}
