@@ -140,4 +140,27 @@ public final class Screens {
         settle();
         BaseConfig.Is_Need_roll = false;
     }
+
+    /**
+     * The host's part for a screen with a platform VideoView (see PlatformVideoView): the display
+     * gives the view its surface, upon which it opens its source.
+     */
+    public static void surface(Activity screen) {
+        List<View> views = new ArrayList<>();
+        shown(screen.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (!(v instanceof android.widget.VideoView)) continue;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                    ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        }
+    }
+
+    /** The host's part for Robolectric's MediaPlayer: the stand-in server's songs are one-second WAVs. */
+    public static void media(java.util.function.Consumer<org.robolectric.shadows.util.DataSource> played) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.accept(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
 }

@@ -35,7 +35,7 @@ import java.net.URI;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = screens.PlatformVideoView.class)
 public class AppStart {
 
     static {
@@ -53,6 +53,7 @@ public class AppStart {
     public void start() throws Exception {
         dir.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        screens.Screens.media(source -> { });
         System.out.println("[start] application " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = launch(launch);
@@ -95,6 +96,7 @@ public class AppStart {
         System.out.println("[start] screen " + cls.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
+        screens.Screens.surface(activity);
         run(500);
         shoot(activity, cls.getSimpleName());
         return activity;

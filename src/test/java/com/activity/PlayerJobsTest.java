@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
 import com.control.LoginControl;
+import com.control.SongControl;
 import com.pc.chbase.BaseConfig;
 import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.pc.parentcalendar.config.AppConfig;
 import com.control.UserControl;
+import com.github.dalveto.activity.MainActivity;
 import com.github.dalveto.activity.SongListviewActivity;
 import com.pc.chbase.utils.uuid.DeviceUuidFactory;
 import com.utils.MyUtil;
@@ -43,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,10 +84,7 @@ public class PlayerJobsTest {
     @Before
     public void host() throws InterruptedException {
         played.clear();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source(source));
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
+        Screens.media(source -> played.add(source(source)));
         LoginControl.getInstance().setUidDate(DeviceUuidFactory.getDeviceId());
         PlayLIstController.getInstance().clearPlayList();
         leave();
@@ -119,15 +118,6 @@ public class PlayerJobsTest {
         // a fresh device: HD, as stored
         PreferencesManager.getInstance().putInt(BaseConfig.VIDEOTYPE, 0);
         AppConfig.LOCALFORMAT = "0";
-    }
-
-    /** The host's part: the display gives the player's video view its surface. */
-    static void surface(Activity player) {
-        View vv = player.findViewById(R.id.vv);
-        if (vv instanceof android.widget.VideoView) {
-            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(vv)).getFakeSurfaceHolder();
-            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
-        }
     }
 
     private static RecyclerView list(Activity screen) {
@@ -200,7 +190,7 @@ public class PlayerJobsTest {
         Intent intent = shadowOf(songs).getNextStartedActivity();
         assertEquals(chosen.getName(), intent.getComponent().getClassName());
         Activity player = open(chosen, intent);
-        surface(player);
+        Screens.surface(player);
         Screens.waitFor("both songs sung, in order", () -> sungLast("100009", "100001"));
         Screens.waitFor("the player closed", player::isFinishing);
         assertEquals(List.of(), queue());
@@ -290,7 +280,7 @@ public class PlayerJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(chosen.getName(), intent.getComponent().getClassName());
         Activity player = open(chosen, intent);
-        surface(player);
+        Screens.surface(player);
         List<String> rows = new ArrayList<>();
         for (String code : new String[]{"100001", "100009", "100006", "100024", "100027", "100029", "100005", "100020"}) rows.add(media(code));
         Screens.waitFor("the topic's rows played", () -> played.size() >= rows.size());
@@ -306,5 +296,59 @@ public class PlayerJobsTest {
         played.clear();
         Activity soft = playTopicRows(2, NewListPlayActivity.class);
         Screens.waitFor("the list player closed at the end", soft::isFinishing);
+    }
+
+    /**
+     * Idle media: from the app's start (the splash leaves its start list) with the idle list
+     * fetched, the idle timer's call opens the hard player in idle mode; it shows the server's
+     * pictures and any key goes home.
+     */
+    @Test
+    public void idleMediaShowsTheServersPicturesAndAnyKeyGoesHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Intent[] next = new Intent[1];
+        Screens.waitFor("the home screen", () -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        MainActivity home = open(MainActivity.class, next[0]);
+        // the older home asks for it (SongControl.requestCommonVideo); this one does not
+        SongControl.getInstance().requestCommonVideo();
+        Screens.waitFor("the idle list", () -> PlayLIstController.getInstance().getmCommonvideoList() != null
+                && !PlayLIstController.getInstance().getmCommonvideoList().isEmpty());
+
+        PlayLIstController.getInstance().showCommonVideo(home);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("isCommonvideo", false));
+        VideoPlayerYingActivity idle = open(VideoPlayerYingActivity.class, intent);
+        Screens.settle();
+        assertTrue(idle.findViewById(R.id.img_gongbo).isShown());
+        assertTrue(idle.findViewById(R.id.exit_gongbo).isShown());
+
+        idle.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(idle.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(idle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** In the player, the queue panel lists the queued songs and the song picker opens beside it. */
+    @Test
+    public void thePlayersPanelsShowTheQueueAndThePicker() throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().clearPlayList();
+        SongListviewActivity songs = topic();
+        row(list(songs), 1, R.id.btn_add).performClick();
+        Screens.waitFor("one queued", () -> queue().size() == 1);
+        row(list(songs), 0, R.id.btn_play).performClick();
+        VideoPlayerRuanActivity player = open(VideoPlayerRuanActivity.class, shadowOf(songs).getNextStartedActivity());
+        IjkVideoView vv = player.findViewById(R.id.vv);
+        Screens.waitFor("the song playing", vv::isPlaying);
+        View bar = player.controler.getContentView();
+        bar.findViewById(R.id.btn_pause).performClick();
+
+        bar.findViewById(R.id.btn_selected).performClick();
+        View queued = player.findViewById(R.id.selectsongfragment);
+        Screens.waitFor("the queue panel", () -> Screens.texts(queued).toString().contains("送别"));
+        bar.findViewById(R.id.btn_addsong).performClick();
+        View picker = player.findViewById(R.id.addsongfragment);
+        Screens.waitFor("the song picker's initials keys", () -> Screens.texts(picker).contains("拼音"));
+        assertFalse(Screens.texts(queued).toString().contains("送别"));
     }
 }
