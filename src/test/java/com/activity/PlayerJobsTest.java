@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
+import com.control.FavoriteController;
 import com.control.LoginControl;
 import com.control.SongControl;
 import com.pc.chbase.BaseConfig;
@@ -114,6 +115,7 @@ public class PlayerJobsTest {
         LoginControl.getInstance().clearToken();
         UserControl.getInstance().clearUserInfo();
         PlayLIstController.getInstance().clearPlayListCache();
+        FavoriteController.getInstance().clearFavoriteArrayList();
         PlayLIstController.getInstance().setmCurrentPlaySong(null);
         // a fresh device: HD, as stored
         PreferencesManager.getInstance().putInt(BaseConfig.VIDEOTYPE, 0);
@@ -234,8 +236,9 @@ public class PlayerJobsTest {
     }
 
     /**
-     * The control bar on a playing song: pause holds it, pause again resumes, standard definition
-     * is stored and the song starts again from its SD source, next plays the queued song (in SD).
+     * The control bar on a playing song: pause holds it, pause again resumes, favourite adds it,
+     * standard definition is stored and the song starts again from its SD
+     * source, next plays the queued song (in SD).
      */
     @Test
     public void theControlBarPausesResumesSwitchesToStandardAndSkips() throws Exception {
@@ -260,6 +263,9 @@ public class PlayerJobsTest {
         // paused again (no time passes), so the one-second song is still on while the dialogs show
         bar.findViewById(R.id.btn_pause).performClick();
 
+        bar.findViewById(R.id.btn_favorite).performClick();
+        Screens.waitFor("the favourite", () -> FavoriteController.getInstance().getFavoriteArrayList().containsKey("100001"));
+
         bar.findViewById(R.id.btn_change_Sharpness).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Standard_video).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -272,7 +278,10 @@ public class PlayerJobsTest {
         assertEquals(List.of(media("100001"), media("100001") + "?track=2", media("100009") + "?track=2"), played);
     }
 
-    /** A topic opened in the list player the play type chooses: its rows play in order. */
+    /**
+     * A topic opened in the list player the play type chooses: the small video goes full screen on
+     * a click and the topic's rows play in order.
+     */
     private static Activity playTopicRows(int playType, Class<? extends Activity> chosen) throws Exception {
         Screens.signIn();
         PlayLIstController.getInstance().setPlayType(playType);
@@ -281,6 +290,10 @@ public class PlayerJobsTest {
         assertEquals(chosen.getName(), intent.getComponent().getClassName());
         Activity player = open(chosen, intent);
         Screens.surface(player);
+        // a click on the small video makes it fill the screen
+        View video = player.findViewById(R.id.vvcontain);
+        video.performClick();
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().height);
         List<String> rows = new ArrayList<>();
         for (String code : new String[]{"100001", "100009", "100006", "100024", "100027", "100029", "100005", "100020"}) rows.add(media(code));
         Screens.waitFor("the topic's rows played", () -> played.size() >= rows.size());
