@@ -341,7 +341,10 @@ public class PlayerJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(idle).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** In the player, the queue panel lists the queued songs and the song picker opens beside it. */
+    /**
+     * In the player, the queue panel lists the queued songs, the song picker opens instead, and
+     * the sound dialog raises the tone.
+     */
     @Test
     public void thePlayersPanelsShowTheQueueAndThePicker() throws Exception {
         Screens.signIn();
@@ -363,5 +366,12 @@ public class PlayerJobsTest {
         View picker = player.findViewById(R.id.addsongfragment);
         Screens.waitFor("the song picker's initials keys", () -> Screens.texts(picker).contains("拼音"));
         assertFalse(Screens.texts(queued).toString().contains("送别"));
+
+        // the sound dialog opens on the tone row; RIGHT raises the tone, which the player applies
+        bar.findViewById(R.id.btn_sound_console).performClick();
+        android.app.Dialog sound = ShadowDialog.getLatestDialog();
+        assertTrue(sound.isShowing());
+        sound.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Screens.waitFor("a higher tone", () -> vv.getAudioPitch() > 1f);
     }
 }
