@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -373,5 +374,31 @@ public class PlayerJobsTest {
         assertTrue(sound.isShowing());
         sound.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         Screens.waitFor("a higher tone", () -> vv.getAudioPitch() > 1f);
+    }
+
+    /**
+     * With room on the device the hard player plays a network song through the video cache, which
+     * keeps it where local copies are looked for: the next time the song plays from that file.
+     */
+    @Test
+    public void theHardPlayerCachesANetworkSongAndPlaysTheCopyNextTime() throws Exception {
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        // a new process: the app's video cache is made again, in this test's files
+        ReflectionHelpers.setStaticField(com.pc.parentcalendar.PcApplication.class, "sProxy", null);
+        Screens.signIn();
+        PlayLIstController.getInstance().setPlayType(0);
+        SongListviewActivity songs = topic();
+        java.io.File copy = new java.io.File(com.vip.sdk.download.FileDirManager.getFilePath(),
+                com.SellaRia.MyMd5FileNameGenerator.getExtension(System.getProperty("kcktv.server") + media("100001")));
+        for (int i = 0; i < 2; i++) {
+            row(list(songs), 0, R.id.btn_play).performClick();
+            Activity player = open(VideoPlayerYingActivity.class, shadowOf(songs).getNextStartedActivity());
+            Screens.surface(player);
+            Screens.waitFor("the player closed", player::isFinishing);
+            Screens.waitFor("the cached copy", () -> copy.length() > 1000);
+        }
+        assertEquals(media("100001"), played.get(0));
+        assertEquals(copy.getAbsolutePath(), played.get(played.size() - 1));
     }
 }

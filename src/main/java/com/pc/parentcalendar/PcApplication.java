@@ -78,7 +78,10 @@ public class PcApplication extends BaseApplication {
 
     public static HttpProxyCacheServer getProxy(Context context) {
         if (sProxy == null) {
-            sProxy = new HttpProxyCacheServer(context.getApplicationContext());
+            // songs are cached where SongPathController looks for local copies, under its names
+            sProxy = new HttpProxyCacheServer.Builder(context.getApplicationContext())
+                    .cacheDirectory(new java.io.File(com.vip.sdk.download.FileDirManager.getFilePath()))
+                    .fileNameGenerator(new com.SellaRia.MyMd5FileNameGenerator()).build();
         }
         return sProxy;
     }
