@@ -163,4 +163,52 @@ public final class Screens {
         });
         return found[0];
     }
+
+    /** The TV shows its login QR, the phone confirms it, the TV's token poll picks it up. */
+    public static void signIn() throws Exception {
+        String[] qr = new String[1];
+        lptv.http.httpInterface.CommonInterface.USER_QRCODE("登录二维码", new lptv.http.httpInterface.ReqInterface() {
+            @Override
+            public void dispose(String tag, Object data, Object extra) {
+                qr[0] = lptv.bean.QrcodeBean.objectFromData(data.toString()).getQrcode();
+            }
+
+            @Override
+            public void fail(String tag, Object code, Object msg) {
+                qr[0] = "failed " + code;
+            }
+        });
+        waitFor("the login QR", () -> qr[0] != null);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("kcktv.server")
+                + "/_control/confirm?token=" + qr[0].substring(qr[0].indexOf("ticket=") + 7)).openConnection();
+        c.setRequestMethod("POST");
+        assertTrue(c.getResponseCode() == 200);
+        com.NorteNex.Is_RollThead.StartME();
+        waitFor("the sign-in", () -> com.control.UserControl.getInstance().getUserInfo() != null);
+        settle();
+        BaseConfig.Is_Need_roll = false;
+    }
+
+    /**
+     * The host's part for a screen with a platform VideoView (see PlatformVideoView): the display
+     * gives the view its surface, upon which it opens its source.
+     */
+    public static void surface(Activity screen) {
+        List<View> views = new ArrayList<>();
+        shown(screen.getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (!(v instanceof android.widget.VideoView)) continue;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                    ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+        }
+    }
+
+    /** The host's part for Robolectric's MediaPlayer: the stand-in server's songs are one-second WAVs. */
+    public static void media(java.util.function.Consumer<org.robolectric.shadows.util.DataSource> played) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.accept(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
 }
