@@ -55,10 +55,16 @@ public final class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
-     * Destroys the screens opened since the last call, newest first, so that they leave the
-     * EventBus: a screen left registered would answer the next tests' events too.
+     * Destroys the screens opened since the last call, newest first, once the replies on their way
+     * have arrived, so that they leave the EventBus: a screen left registered would answer the
+     * next tests' events too.
      */
     public static void closeAll() {
+        try {
+            settle(); // replies still on their way reach the screens that asked
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         for (int i = opened.size() - 1; i >= 0; i--) close(opened.get(i));
         opened.clear();
     }

@@ -115,6 +115,7 @@ public final class Launch {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
+        run(1000); // replies still on their way reach the screens that asked
         for (int i = opened.size() - 1; i >= 0; i--) screens.Screens.close(opened.get(i));
         opened.clear();
     }

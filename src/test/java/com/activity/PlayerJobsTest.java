@@ -84,7 +84,7 @@ public class PlayerJobsTest {
      * (the stand-in server's songs are one-second WAVs), and the TV has its uid.
      */
     @Before
-    public void host() throws InterruptedException {
+    public void host() throws Exception {
         played.clear();
         Screens.media(source -> played.add(source(source)));
         LoginControl.getInstance().setUidDate(DeviceUuidFactory.getDeviceId());
@@ -104,7 +104,8 @@ public class PlayerJobsTest {
 
     /** Signs out locally, so later tests start signed out with an empty queue. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
+        Screens.settle(); // replies still on their way reach the screens that asked
         // the host's part: the system names the task's top screen (home, once a player leaves)
         android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
         top.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.github.dalveto.activity.MainActivity.class);

@@ -34,6 +34,7 @@ public class MainActivityTest {
         assertNotNull(pager.getAdapter());
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(7, tabs.getAdapter().getItemCount());
+        screens.Screens.settle();
         screens.Screens.close(home);
     }
 }
