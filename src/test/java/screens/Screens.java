@@ -170,8 +170,8 @@ public final class Screens {
         return found[0];
     }
 
-    /** The TV shows its login QR, the phone confirms it, the TV's token poll picks it up. */
-    public static void signIn() throws Exception {
+    /** What the phone does with the TV's login QR: reads its ticket and confirms it. */
+    public static void confirmLoginOnPhone() throws Exception {
         String[] qr = new String[1];
         lptv.http.httpInterface.CommonInterface.USER_QRCODE("登录二维码", new lptv.http.httpInterface.ReqInterface() {
             @Override
@@ -189,6 +189,11 @@ public final class Screens {
                 + "/_control/confirm?token=" + qr[0].substring(qr[0].indexOf("ticket=") + 7)).openConnection();
         c.setRequestMethod("POST");
         assertTrue(c.getResponseCode() == 200);
+    }
+
+    /** The TV shows its login QR, the phone confirms it, the TV's token poll picks it up. */
+    public static void signIn() throws Exception {
+        confirmLoginOnPhone();
         com.NorteNex.Is_RollThead.StartME();
         waitFor("the sign-in", () -> com.control.UserControl.getInstance().getUserInfo() != null);
         settle();

@@ -32,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import lptv.bean.PackageInformationBean;
-import lptv.bean.QrcodeBean;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 
@@ -106,23 +105,7 @@ public class RemoteJobsTest {
 
     /** The TV shows its login QR and the phone confirms it: the token comes down the websocket. */
     private static void signInByPhone() throws Exception {
-        String[] qr = new String[1];
-        CommonInterface.USER_QRCODE("登录二维码", new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                qr[0] = QrcodeBean.objectFromData(data.toString()).getQrcode();
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                qr[0] = "failed " + code;
-            }
-        });
-        waitFor("the login QR", () -> qr[0] != null);
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER + "/_control/confirm?token="
-                + qr[0].substring(qr[0].indexOf("ticket=") + 7)).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
+        Screens.confirmLoginOnPhone();
         waitFor("the sign-in", () -> UserControl.getInstance().getUserInfo() != null);
         Screens.settle();
     }

@@ -36,14 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.time.Duration;
-import java.net.URL;
 
 import lptv.activity.PersonalCenterActivity;
-import lptv.bean.QrcodeBean;
-import lptv.http.httpInterface.CommonInterface;
-import lptv.http.httpInterface.ReqInterface;
 import start.Launch;
 
 /**
@@ -72,27 +67,6 @@ public class HomeJobsTest {
         run(200);
     }
 
-    /** What the phone does with the TV's login QR: reads its ticket and confirms it. */
-    private static void confirmLoginOnPhone() throws Exception {
-        String[] qr = new String[1];
-        CommonInterface.USER_QRCODE("登录二维码", new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                qr[0] = QrcodeBean.objectFromData(data.toString()).getQrcode();
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                qr[0] = "failed " + code;
-            }
-        });
-        until("the login QR", 5000, () -> qr[0] != null);
-        String ticket = qr[0].substring(qr[0].indexOf("ticket=") + 7);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kcktv.server")
-                + "/_control/confirm?token=" + ticket).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-    }
 
     @Test
     public void homeTilesOpenTheirScreens() {
@@ -128,7 +102,7 @@ public class HomeJobsTest {
         assertNotNull(find(MyUtil.LoginDialog.getWindow().getDecorView(), LoginDialogView.class));
 
         // the phone confirms the login QR; the TV picks the token up and reads the user
-        confirmLoginOnPhone();
+        screens.Screens.confirmLoginOnPhone();
         until("the sign-in", 15000, () -> UserControl.getInstance().getUserInfo() != null);
         click(home, R.id.ly_songs_new_item2);
         Intent play = next();
@@ -145,7 +119,7 @@ public class HomeJobsTest {
         int first = banner.getCurrentItem();
         click(home, R.id.layout_banner_next_song);
         assertEquals(first + 1, banner.getCurrentItem());
-        confirmLoginOnPhone();
+        screens.Screens.confirmLoginOnPhone();
         until("the sign-in", 15000, () -> UserControl.getInstance().getUserInfo() != null);
         click(home, R.id.layout_banner_play_song);
         assertNotNull(next());

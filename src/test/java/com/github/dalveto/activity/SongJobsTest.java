@@ -33,15 +33,12 @@ import com.zensaTra.view.SongListItemView;
 
 import java.io.File;
 import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import lptv.bean.QrcodeBean;
 import lptv.http.httpInterface.CommonInterface;
 import lptv.http.httpInterface.ReqInterface;
 import lptv.view.listview.MemoryListView;
@@ -126,29 +123,13 @@ public class SongJobsTest {
 
     /** The TV shows its login QR, the phone confirms it, the TV's token poll picks it up. */
     private static void signIn() throws Exception {
-        String[] qr = new String[1];
-        CommonInterface.USER_QRCODE("登录二维码", new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                qr[0] = QrcodeBean.objectFromData(data.toString()).getQrcode();
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                qr[0] = "failed " + code;
-            }
-        });
-        until("the login QR", () -> qr[0] != null);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kcktv.server")
-                + "/_control/confirm?token=" + qr[0].substring(qr[0].indexOf("ticket=") + 7)).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
+        screens.Screens.confirmLoginOnPhone();
         Is_RollThead.StartME();
         until("the sign-in", () -> UserControl.getInstance().getUserInfo() != null);
         run(500);
         // this TV's queue on the server may hold songs from an earlier test
         PlayLIstController.getInstance().clearPlayList();
-        run(300);
+        run(200);
     }
 
     private static RecyclerView list(FragmentActivity screen) {
