@@ -116,6 +116,7 @@ public class HomeJobsTest {
         MainActivity home = app.toHome();
         com.youth.banner.Banner banner = home.findViewById(R.id.banner_view);
         until("the play list's posters", 5000, () -> banner.getRealCount() > 1);
+        banner.isAutoLoop(false).stop(); // only the key moves it here, not its 3 s turn
         int first = banner.getCurrentItem();
         click(home, R.id.layout_banner_next_song);
         assertEquals(first + 1, banner.getCurrentItem());
