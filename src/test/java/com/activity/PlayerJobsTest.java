@@ -34,7 +34,6 @@ import java.util.List;
 
 import lptv.bean.SearchSinger;
 import lptv.http.httpInterface.CommonInterface;
-import lptv.http.httpInterface.ReqInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,20 +142,12 @@ public class PlayerJobsTest {
     /** The codes on the server's sung list of this TV, latest first. */
     private static List<String> sung() throws InterruptedException {
         List<String> out = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        CommonInterface.PLAYSONGS("已唱歌曲", 1, new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                for (SongInfo s : ((SearchSinger) lptv.auxiliaryclass.DataFactory.getInstanceByJson(data.toString(), SearchSinger.class)).getData()) out.add(s.code);
-                done[0] = true;
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                done[0] = true;
-            }
-        });
-        Screens.waitFor("the sung list", () -> done[0]);
+        screens.Reply reply = new screens.Reply();
+        CommonInterface.PLAYSONGS("已唱歌曲", 1, reply);
+        Screens.waitFor("the sung list", () -> reply.done);
+        if (reply.failCode == null) {
+            for (SongInfo s : ((SearchSinger) lptv.auxiliaryclass.DataFactory.getInstanceByJson(reply.data.toString(), SearchSinger.class)).getData()) out.add(s.code);
+        }
         return out;
     }
 
@@ -237,6 +228,20 @@ public class PlayerJobsTest {
         assertTrue(sung().isEmpty() || !sung().get(0).equals("10000005"));
     }
 
+    /** Signed in, the topic's second song queued and its first sung now: the hard player playing it. */
+    private VideoPlayerRuanActivity playingWithOneQueued() throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().clearPlayList();
+        SongListviewActivity songs = topic();
+        row(list(songs), 1, R.id.btn_add).performClick();
+        Screens.waitFor("one queued", () -> queue().size() == 1);
+        row(list(songs), 0, R.id.btn_play).performClick();
+        VideoPlayerRuanActivity player = open(VideoPlayerRuanActivity.class, shadowOf(songs).getNextStartedActivity());
+        IjkVideoView vv = player.findViewById(R.id.vv);
+        Screens.waitFor("the song playing", vv::isPlaying);
+        return player;
+    }
+
     /**
      * The control bar on a playing song: pause holds it, pause again resumes, favourite adds it,
      * standard definition is stored and the song starts again from its SD
@@ -244,16 +249,8 @@ public class PlayerJobsTest {
      */
     @Test
     public void theControlBarPausesResumesSwitchesToStandardAndSkips() throws Exception {
-        Screens.signIn();
-        PlayLIstController.getInstance().clearPlayList();
-        SongListviewActivity songs = topic();
-        row(list(songs), 1, R.id.btn_add).performClick();
-        Screens.waitFor("one queued", () -> queue().size() == 1);
-        row(list(songs), 0, R.id.btn_play).performClick();
-        Intent intent = shadowOf(songs).getNextStartedActivity();
-        VideoPlayerRuanActivity player = open(VideoPlayerRuanActivity.class, intent);
+        VideoPlayerRuanActivity player = playingWithOneQueued();
         IjkVideoView vv = player.findViewById(R.id.vv);
-        Screens.waitFor("the song playing", vv::isPlaying);
         View bar = player.controler.getContentView();
 
         bar.findViewById(R.id.btn_pause).performClick();
@@ -349,15 +346,8 @@ public class PlayerJobsTest {
      */
     @Test
     public void thePlayersPanelsShowTheQueueAndThePicker() throws Exception {
-        Screens.signIn();
-        PlayLIstController.getInstance().clearPlayList();
-        SongListviewActivity songs = topic();
-        row(list(songs), 1, R.id.btn_add).performClick();
-        Screens.waitFor("one queued", () -> queue().size() == 1);
-        row(list(songs), 0, R.id.btn_play).performClick();
-        VideoPlayerRuanActivity player = open(VideoPlayerRuanActivity.class, shadowOf(songs).getNextStartedActivity());
+        VideoPlayerRuanActivity player = playingWithOneQueued();
         IjkVideoView vv = player.findViewById(R.id.vv);
-        Screens.waitFor("the song playing", vv::isPlaying);
         View bar = player.controler.getContentView();
         bar.findViewById(R.id.btn_pause).performClick();
 

@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 
 import lptv.bean.PackageInformationBean;
 import lptv.http.httpInterface.CommonInterface;
-import lptv.http.httpInterface.ReqInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -202,20 +201,10 @@ public class RemoteJobsTest {
     public void songsChangeReloadsTheQueueAndClearEmptiesIt() throws Exception {
         signInByPhone();
         // the phone queues a song for this TV on the server, then tells the TV
-        String[] added = new String[1];
-        CommonInterface.ADDALREADYSONGS("点歌", "10000004", new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                added[0] = "ok";
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                added[0] = "failed " + code;
-            }
-        });
-        waitFor("the phone's song", () -> added[0] != null);
-        assertEquals("ok", added[0]);
+        screens.Reply added = new screens.Reply();
+        CommonInterface.ADDALREADYSONGS("点歌", "10000004", added);
+        waitFor("the phone's song", () -> added.done);
+        assertEquals(null, added.failCode);
         phone("event=songs_change");
         waitFor("the queue", () -> PlayLIstController.getPlaySongList().size() == 1);
         assertEquals("10000004", PlayLIstController.getPlaySongList().get(0).code);

@@ -2,7 +2,6 @@ package lptv.http.httpInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.control.LoginControl;
 import com.zensaTra.model.SongInfo;
@@ -15,7 +14,6 @@ import java.util.UUID;
 
 import lptv.auxiliaryclass.KeysValue;
 import lptv.bean.SearchSinger;
-import lptv.bean.SearchSingerBuilder;
 import lptv.http.HttpOKUrl;
 
 import org.json.JSONArray;
@@ -24,7 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import screens.Reply;
 
 /**
  * The app's request code (CommonInterface, ReqReturn, HttpOK, HttpOKUrl.signature) against the
@@ -39,40 +38,6 @@ public class CommonInterfaceTest {
             server.ApiServer.start(URI.create(System.getProperty("kcktv.server")).getPort());
         } catch (BindException alreadyRunningInThisJvm) {
             // an earlier test class started it
-        }
-    }
-
-    /** Records what ReqReturn hands to the caller. */
-    static final class Reply implements ReqInterface {
-        Object data;
-        String failCode;
-        boolean done;
-
-        @Override
-        public void fail(String title, Object status_code, Object message) {
-            failCode = String.valueOf(status_code);
-            done = true;
-        }
-
-        @Override
-        public void dispose(String title, Object response, Object message) {
-            data = response;
-            done = true;
-        }
-
-        /** Runs the main looper (where callbacks arrive) while the real call goes on. */
-        Reply await() throws InterruptedException {
-            for (int i = 0; i < 1000 && !done; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertTrue("no reply from the server", done);
-            return this;
-        }
-
-        SearchSinger page() {
-            assertNull("failed with " + failCode, failCode);
-            return SearchSingerBuilder.objectFromData(data.toString());
         }
     }
 

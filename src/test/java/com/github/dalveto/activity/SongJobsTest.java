@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import lptv.http.httpInterface.CommonInterface;
-import lptv.http.httpInterface.ReqInterface;
 import lptv.view.listview.MemoryListView;
 
 import org.junit.After;
@@ -324,20 +323,10 @@ public class SongJobsTest {
     @Test
     public void sungSongsListAndClear() throws Exception {
         signIn();
-        String[] done = new String[1];
         // the player reports the song it plays: it heads the sung list
-        CommonInterface.PLAYSONGSURL("播放歌曲接口", "", "10000009", new ReqInterface() {
-            @Override
-            public void dispose(String tag, Object data, Object extra) {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void fail(String tag, Object code, Object msg) {
-                done[0] = "failed " + code;
-            }
-        });
-        until("the play report", () -> done[0] != null);
+        screens.Reply report = new screens.Reply();
+        CommonInterface.PLAYSONGSURL("播放歌曲接口", "", "10000009", report);
+        until("the play report", () -> report.done);
         ClickedBroadcastCollectListActivity lists = open(ClickedBroadcastCollectListActivity.class,
                 new Intent().putExtra("defaultTab", 1));
         until("the sung tab", () -> count(list(lists)) > 0);
