@@ -34,7 +34,6 @@ public final class ApiServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final WebSocketHub hub = new WebSocketHub();
-    private volatile boolean running = true;
 
     private ApiServer(int port, Path data) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -59,16 +58,6 @@ public final class ApiServer {
 
     public int port() {
         return front.getLocalPort();
-    }
-
-    public void stop() {
-        running = false;
-        try {
-            front.close();
-        } catch (IOException ignored) {
-        }
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) throws Exception {
@@ -106,12 +95,12 @@ public final class ApiServer {
     }
 
     private void accept() {
-        while (running) {
+        while (true) {
             try {
                 Socket client = front.accept();
                 pool.execute(() -> serve(client));
             } catch (IOException e) {
-                if (!running) return;
+                // that client is gone; the next one is served
             }
         }
     }

@@ -53,7 +53,7 @@ final class Media {
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** 8 kHz, 8-bit mono PCM, one second. */
+    /** The update package: a small zip that installs nowhere. */
     static byte[] apk(String name) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
@@ -66,6 +66,7 @@ final class Media {
         return out.toByteArray();
     }
 
+    /** 8 kHz, 8-bit mono PCM, one second. */
     static byte[] wav(String code, int track) {
         int rate = 8000;
         double hz = 220 + Math.floorMod(code.hashCode(), 440);

@@ -177,9 +177,4 @@ final class WebSocketHub {
         for (Conn c : conns) c.muted = true;
         return conns.size();
     }
-
-    int connections(String uid) {
-        List<Conn> conns = byUid.get(uid);
-        return conns == null ? 0 : conns.size();
-    }
 }

@@ -1,10 +1,7 @@
 package screens;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import lptv.bean.SearchSinger;
-import lptv.bean.SearchSingerBuilder;
 import lptv.http.httpInterface.ReqInterface;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -35,10 +32,5 @@ public final class Reply implements ReqInterface {
         }
         assertTrue("no reply from the server", done);
         return this;
-    }
-
-    public SearchSinger page() {
-        assertNull("failed with " + failCode, failCode);
-        return SearchSingerBuilder.objectFromData(data.toString());
     }
 }

@@ -2,7 +2,7 @@
 // Plain form, without a local proxy: getProxyUrl answers a file URI once a URL is fully cached,
 // otherwise the original URL, and starts caching that URL in the background over OkHttp 3
 // (into "<name>.download", renamed to "<name>" when complete). Registered listeners hear the
-// cached percentage on the main thread. The cache directory is kept under maxCacheSize by
+// cached percentage on the main thread. The cache directory is kept under 512 MB by
 // deleting the least recently used files.
 package com.danikula.videocache;
 
@@ -47,10 +47,6 @@ public class HttpProxyCacheServer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, List<CacheListener>> listeners = new HashMap<>();
     private final Set<String> caching = new HashSet<>();
-
-    public HttpProxyCacheServer(Context context) {
-        this(new Builder(context));
-    }
 
     private HttpProxyCacheServer(Builder builder) {
         this.cacheRoot = builder.cacheRoot;
@@ -222,11 +218,6 @@ public class HttpProxyCacheServer {
 
         public Builder fileNameGenerator(FileNameGenerator fileNameGenerator) {
             this.fileNameGenerator = fileNameGenerator;
-            return this;
-        }
-
-        public Builder maxCacheSize(long maxSize) {
-            this.maxCacheSize = maxSize;
             return this;
         }
 

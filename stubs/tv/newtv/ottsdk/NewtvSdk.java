@@ -7,7 +7,6 @@ package tv.newtv.ottsdk;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class NewtvSdk {
@@ -17,7 +16,6 @@ public class NewtvSdk {
 
     private static NewtvSdk instance;
 
-    private final Map<String, String> data = new HashMap<>();
     private final LoginObj loginObj = new LoginObj();
     private final AdObj adObj = new AdObj();
     private final CheckQueryObj checkQueryObj = new CheckQueryObj();
@@ -36,8 +34,8 @@ public class NewtvSdk {
         return INIT_NOT_AVAILABLE;
     }
 
+    /** Device facts for the platform service, which is not here. */
     public void setData(String key, String value) {
-        data.put(key, value);
     }
 
     public LoginObj getLoginObj() {

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.boosoo.kcktv.R;
 import com.garlelin.puremic.IPmSongService;
@@ -130,6 +131,7 @@ public class ServicesAndReceiversTest {
         until("the update dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), UpdataDialogView.class) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发布版本：V2.1.5", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
         assertTrue(dialog.findViewById(R.id.btn_ok).performClick());
         File apk = new File(app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kaimai_2.1.5.apk");
         until("the package", 10000, () -> apk.exists() && !dialog.isShowing());

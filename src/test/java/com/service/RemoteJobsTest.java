@@ -169,16 +169,11 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void loginSuccessFromThePhoneSignsIn() throws Exception {
+    public void loginSuccessFromThePhoneSignsInAndLogoutSignsOut() throws Exception {
         assertEquals("", BaseConfig.TOKEN);
         signInByPhone();
         assertNotEquals("", BaseConfig.TOKEN);
         assertEquals(BaseConfig.TOKEN, LoginControl.getInstance().getToken());
-    }
-
-    @Test
-    public void logoutFromTheServerSignsOut() throws Exception {
-        signInByPhone();
         phone("event=logout");
         waitFor("the sign-out", () -> "".equals(BaseConfig.TOKEN));
         Screens.settle();

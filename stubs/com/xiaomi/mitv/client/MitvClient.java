@@ -12,10 +12,8 @@ import org.json.JSONObject;
 
 public class MitvClient {
     private static final String TAG = "MitvClient";
-    private static Context sContext;
-
+    /** The billing client's context; there is no client to hand it to here. */
     public static void initContext(Context context) {
-        sContext = context == null ? null : context.getApplicationContext();
     }
 
     /** Always a failure reply: {"status":-1,"msg":...,"data":null}. */

@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun OS TV app pay SDK (com.yunos.tv.apppaysdk), not to be had. Only
-// set-up is called; the keys are kept, and no payment can be made through it.
+// set-up is called, and no payment can be made through it.
 package com.yunos.tv.apppaysdk.business;
 
 import android.app.Application;
@@ -9,17 +9,8 @@ public class AppPaySDK {
     private static final String TAG = "AppPaySDK";
     private static AppPaySDK instance;
 
-    private final String appId;
-    private final String appKey;
-    private boolean debuggable;
-
-    private AppPaySDK(String appId, String appKey) {
-        this.appId = appId;
-        this.appKey = appKey;
-    }
-
     public static synchronized void init(Application application, String appId, String appKey) {
-        instance = new AppPaySDK(appId, appKey);
+        instance = new AppPaySDK();
         Log.w(TAG, "Ali TV pay service not available; app " + appId);
     }
 
@@ -30,7 +21,7 @@ public class AppPaySDK {
         return instance;
     }
 
+    /** The SDK's own logging; there is none here. */
     public void setDebuggable(boolean debuggable) {
-        this.debuggable = debuggable;
     }
 }

@@ -219,11 +219,6 @@ public class AndroidMediaPlayer implements IMediaPlayer {
                 public int getTrackType() {
                     return info.getTrackType();
                 }
-
-                @Override
-                public String getLanguage() {
-                    return info.getLanguage();
-                }
             });
         }
         return list.toArray(new ITrackInfo[0]);

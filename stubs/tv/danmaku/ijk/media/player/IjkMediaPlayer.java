@@ -1,12 +1,9 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (the app uses a fork with extra members). The native
 // ijk core cannot be had, so this hands on to android.media.MediaPlayer through
-// AndroidMediaPlayer. Options are kept; the platform player picks its decoders itself.
+// AndroidMediaPlayer. The platform player picks its decoders itself, so options are not kept.
 package tv.danmaku.ijk.media.player;
 
 import android.util.Log;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class IjkMediaPlayer extends AndroidMediaPlayer {
     private static final String TAG = "IjkMediaPlayer";
@@ -22,14 +19,7 @@ public class IjkMediaPlayer extends AndroidMediaPlayer {
     /** Assumed audio rate for turning buffered time into bytes: 128 kbit/s. */
     private static final long AUDIO_BYTES_PER_MS = 16;
 
-    private static int sLogLevel = IJK_LOG_DEBUG;
-
-    private final Map<String, Object> mOptions = new HashMap<>();
     private int mAudioTrack = -1;
-    private int mSideSampleRate;
-    private int mSideChannels;
-    private int mSideFormat;
-    private String mMixOutPutPath;
 
     /** The platform player is part of the system: there is no native library to load. */
     public static void loadLibrariesOnce(Object libLoader) {
@@ -45,16 +35,15 @@ public class IjkMediaPlayer extends AndroidMediaPlayer {
         Log.d(TAG, "profile end");
     }
 
+    /** The ijk core's log level; the platform player has its own. */
     public static void native_setLogLevel(int level) {
-        sLogLevel = level;
     }
 
+    /** Options of the ijk core; the platform player has none of them. */
     public void setOption(int category, String name, long value) {
-        mOptions.put(category + ":" + name, value);
     }
 
     public void setOption(int category, String name, String value) {
-        mOptions.put(category + ":" + name, value);
     }
 
     /** Fork addition: the audio track (n-th audio stream) to play once prepared. */
@@ -87,12 +76,9 @@ public class IjkMediaPlayer extends AndroidMediaPlayer {
 
     /**
      * Fork addition: format of the side (recording) audio mixed into the output. The platform
-     * player has no mix output, so the values are only kept.
+     * player has no mix output, so the values are not used.
      */
     public void setSideAudioParam(int sampleRate, int channels, int format) {
-        mSideSampleRate = sampleRate;
-        mSideChannels = channels;
-        mSideFormat = format;
     }
 
     /**
@@ -100,7 +86,6 @@ public class IjkMediaPlayer extends AndroidMediaPlayer {
      * output, so no file is written.
      */
     public void setMixOutPutPath(String path) {
-        mMixOutPutPath = path;
         Log.w(TAG, "mix output is not available with the platform player: " + path);
     }
 }

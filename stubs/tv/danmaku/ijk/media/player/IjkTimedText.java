@@ -1,22 +1,5 @@
-// Stand-in for ijkplayer's IjkTimedText: one subtitle cue (text and where it goes).
+// Stand-in for ijkplayer's IjkTimedText: one subtitle cue, which the app's listener is handed.
 package tv.danmaku.ijk.media.player;
 
-import android.graphics.Rect;
-
 public final class IjkTimedText {
-    private final Rect mTextBounds;
-    private final String mTextChars;
-
-    public IjkTimedText(Rect bounds, String text) {
-        mTextBounds = bounds;
-        mTextChars = text;
-    }
-
-    public Rect getBounds() {
-        return mTextBounds;
-    }
-
-    public String getText() {
-        return mTextChars;
-    }
 }

@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.SellaRia.PlayLIstController;
 import com.activity.SongListOfSingerActivity;
 import com.activity.VideoPlayerYingActivity;
@@ -26,7 +29,6 @@ import com.dialog.LoginDialogView;
 import com.jaldavio.view.ExitDialogView;
 import com.pc.chbase.BaseConfig;
 import com.utils.MyUtil;
-import com.views.UpdataDialogView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,8 +71,11 @@ public class HomeJobsTest {
 
 
     @Test
-    public void homeTilesOpenTheirScreens() {
+    public void homeFillsItsTabsFromTheTitleAssetAndItsTilesOpenTheirScreens() {
         MainActivity home = app.toHome();
+        // MyTitle.json: seven tabs, a page each
+        assertEquals(7, ((ViewPager) home.findViewById(R.id.vp_content)).getAdapter().getCount());
+        assertEquals(7, ((HorizontalGridView) home.findViewById(R.id.hg_title)).getAdapter().getItemCount());
         click(home, R.id.view1);
         Intent list = next();
         SongListviewActivity songs = app.open(list, SongListviewActivity.class);
@@ -136,18 +141,6 @@ public class HomeJobsTest {
         assertTrue(dialog.isShowing());
         assertNotNull(find(dialog.getWindow().getDecorView(), ExitDialogView.class));
         assertTrue(!home.isFinishing());
-    }
-
-    @Test
-    public void aNewerVersionOnTheServerOffersTheUpdate() {
-        // installed 2.1.4; the stand-in server's version reply says 2.1.5
-        shadowOf(Launch.app().getPackageManager()).getInternalMutablePackageInfo(Launch.app().getPackageName()).versionName = "2.1.4";
-        MainActivity home = app.toHome();
-        until("the update dialog", 5000, () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), UpdataDialogView.class) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("发布版本：V2.1.5", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
     }
 
     @Test

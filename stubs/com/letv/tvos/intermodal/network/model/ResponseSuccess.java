@@ -12,9 +12,6 @@ public class ResponseSuccess implements Parcelable {
 
     private String qrCodeUrl;
 
-    public ResponseSuccess() {
-    }
-
     protected ResponseSuccess(Parcel in) {
         qrCodeUrl = in.readString();
     }
@@ -43,9 +40,5 @@ public class ResponseSuccess implements Parcelable {
 
     public String getQrCodeUrl() {
         return qrCodeUrl;
-    }
-
-    public void setQrCodeUrl(String qrCodeUrl) {
-        this.qrCodeUrl = qrCodeUrl;
     }
 }

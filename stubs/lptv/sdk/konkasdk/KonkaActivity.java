@@ -1,3 +1,5 @@
+// Stand-in for the Konka TV cashier (that platform's pay SDK, not to be had), on
+// lptv.sdk.ChannelPayActivity: it shows the order and always ends unpaid.
 package lptv.sdk.konkasdk;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stand-in for the TV platforms' own cashier screens (their pay SDKs, not to be had): shows the
+// server's order and always ends unpaid; the platforms' screens below are built on it.
 package lptv.sdk;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stand-in for the Huanshi TV cashier (that platform's pay SDK, not to be had), on
+// lptv.sdk.ChannelPayActivity: it shows the order and always ends unpaid.
 package com.jaldavio.activity;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Part of the stand-in for the TV platforms' cashiers (see lptv.sdk.ChannelPayActivity): wraps the
+// order info those platforms are handed back into a whole order.
 package com.jaldavio.activity;
 
 import lptv.bean.OrderDataBean;
