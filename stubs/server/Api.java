@@ -2,9 +2,9 @@
 // request's own parameters, the catalogue (data.json) and the in-memory Store. Replies use the
 // envelope the app's parsers read: {"status_code":"200","msg":...,"data":...}; a refusal also
 // carries "code" (non-zero) so that the NetUtil path (success only when code is 0) fails too.
-// Codes: 1001 bad or missing parameter / signature, 1002 no such song, entry, package or order,
-// 1003 activation code refused, 1004 captcha needed, 1005 sign-in or membership needed,
-// 10000 token no longer valid. Pay answers never say paid.
+// Codes: 1001 bad or missing parameter / signature, 1002 no such song, entry, package or order
+// or a wrong password, 1003 activation code refused, 1004 captcha needed, 1005 sign-in or
+// membership needed, 10000 token no longer valid. Pay answers never say paid.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -107,6 +107,15 @@ final class Api implements HttpHandler {
     Api(Catalogue cat, WebSocketHub hub) {
         this.cat = cat;
         this.hub = hub;
+        // the data file's accounts, signed in by password or by a phone confirming with their number
+        for (Map<String, Object> a : cat.list("accounts")) {
+            String id = String.valueOf(st.users.size() + 1);
+            Store.User u = new Store.User(id, a.get("phone").toString(), a.get("name").toString(), now());
+            u.password = (String) a.get("password");
+            u.type = (Long) a.getOrDefault("type", 1L);
+            u.islog = (Long) a.getOrDefault("islog", 0L);
+            st.users.put(id, u);
+        }
         // settings and device
         on("app_system_config", null, r -> ok(cat.forChannel("app_config", r.get("channelCode"))));
         on("specialuid", UID_TS, this::specialuid);
@@ -167,7 +176,7 @@ final class Api implements HttpHandler {
         on("user/updateToken", null, r -> { signedIn(r); return ok(r.bearer); });
         on("user/signout", TS, this::signOut);
         on("user/logout", null, this::signOut);
-        on("business/logout", null, this::signOut);
+        on("business/logout", null, this::businessSignOut);
         on("users/phone_country", new String[]{"timestamp", "uid", "umengchannel", "version_new"}, r -> ok(cat.data.get("phone_country")));
         on("user/mobile_login", new String[]{"timestamp", "uid", "phone", "prefix", "password"}, this::passwordLogin);
         on("user/isvip", null, r -> ok(Json.obj("isvip", vip(signedIn(r)) ? 1L : 0L)));
@@ -186,7 +195,7 @@ final class Api implements HttpHandler {
         // store
         on("boosoomalls/goods/tlist.do", new String[]{"timestamp"}, r -> ok(goods(null)));
         on("boosoomalls/goods/tinfo.do", new String[]{"timestamp", "code"}, this::goodsInfo);
-        on("boosoomalls/wxqrcode.do", TS, r -> ok("/page/wxqrcode"));
+        on("boosoomalls/wxqrcode.do", TS, r -> ok(qrImage(r, "/page/wxqrcode")));
     }
 
     private void on(String path, String[] sig, Handler h) {
@@ -237,6 +246,7 @@ final class Api implements HttpHandler {
         String path = r.path;
         String lower = path.toLowerCase();
         if (path.startsWith("_control/")) return control(r);
+        if (path.equals("img/qr.png")) return new Raw(200, "image/png", Media.qr(r.need("text")));
         if (lower.matches(".*\\.(png|jpe?g|gif|webp|bmp)")) return new Raw(200, "image/png", Media.png(path, 64));
         if (path.startsWith("media/") && path.endsWith(".wav")) {
             String code = path.substring(6, path.length() - 4);
@@ -322,6 +332,11 @@ final class Api implements HttpHandler {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
+    /** The address of a QR image of one of the server's pages, for replies the app loads as an image. */
+    private static String qrImage(Req r, String page) {
+        return "/img/qr.png?text=" + enc(r.base + page);
+    }
+
     private static String nz(String s) {
         return s == null ? "" : s;
     }
@@ -385,8 +400,8 @@ final class Api implements HttpHandler {
     private Map<String, Object> userInfo(Req r, Store.User u) throws Refuse {
         Map<String, Object> free = freePlays(r, u);
         return Json.obj("isvip", vip(u) ? 1L : 0L, "remain", free.get("remain"), "total", free.get("total"),
-                "used", free.get("used"), "islog", 0L, "phone", u == null ? "" : u.phone,
-                "name", u == null ? "" : u.name, "type", 1L, "expired_at", u == null ? 0L : u.vipUntil,
+                "used", free.get("used"), "islog", u == null ? 0L : u.islog, "phone", u == null ? "" : u.phone,
+                "name", u == null ? "" : u.name, "type", u == null ? 1L : u.type, "expired_at", u == null ? 0L : u.vipUntil,
                 "begin_at", u == null ? 0L : u.createdAt, "systemdate", now());
     }
 
@@ -704,11 +719,16 @@ final class Api implements HttpHandler {
         return playReply(r, s);
     }
 
-    /** Reports a song as now playing: it leaves the queue (alid) and heads the sung list. */
+    /**
+     * Reports a song as now playing: it leaves the queue (alid) and heads the sung list, and a pay
+     * song uses one free play of a non-member. A re-sing, which the players report with an empty
+     * alid, uses none here (VideoPlayerYingActivity counts it by setsongssum).
+     */
     private Map<String, Object> played(Req r) throws Refuse {
         String uid = r.need("uid");
         Map<String, Object> s = song(r, "songscode");
         mayPlay(r, s);
+        if ((Long) s.get("is_pay") == 1 && !vip(user(r)) && !"".equals(r.p.get("alid"))) st.freeUsed.merge(owner(r), 1, Integer::sum);
         if (r.get("alid") != null) Store.removeEntry(st.queue(uid), r.get("alid"));
         st.sung(uid).add(0, new Store.Entry(st.newAlid(), s.get("code").toString()));
         st.plays.merge(s.get("code").toString(), 1, Integer::sum);
@@ -836,12 +856,15 @@ final class Api implements HttpHandler {
         return ok("");
     }
 
-    /** Accounts here are made by QR sign-in and hold no password, so a password never matches. */
+    /** Only the data file's accounts hold a password; the app sends its MD5. */
     private Object passwordLogin(Req r) throws Refuse {
         String phone = r.need("phone");
-        r.need("password");
+        String password = r.need("password");
         for (Store.User u : st.users.values()) {
-            if (u.phone.equals(phone)) throw new Refuse("1002", "该账号未设置密码，请扫码登录");
+            if (!u.phone.equals(phone)) continue;
+            if (u.password == null) throw new Refuse("1002", "该账号未设置密码，请扫码登录");
+            if (!md5(u.password).equalsIgnoreCase(password)) throw new Refuse("1002", "密码错误");
+            return ok(Json.obj("token", st.signIn(phone, null, now())));
         }
         throw new Refuse("1002", "手机号未注册，请扫码登录");
     }
@@ -850,6 +873,13 @@ final class Api implements HttpHandler {
         signedIn(r);
         st.tokens.remove(r.bearer);
         return ok(new LinkedHashMap<>());
+    }
+
+    /** A business user signs out with the account's password (sent as typed), where it has one. */
+    private Object businessSignOut(Req r) throws Refuse {
+        Store.User u = signedIn(r);
+        if (u.password != null && !u.password.equals(r.get("password"))) throw new Refuse("1002", "密码错误");
+        return signOut(r);
     }
 
     /** The phone's confirmation of a login QR ticket, and the commands a phone remote sends. */
@@ -933,12 +963,14 @@ final class Api implements HttpHandler {
         if (((Long) ways.get("hasAlipay")) == 1) qr.add(Json.obj("codetype", 2L, "code_url", page + "alipay", "code_url2", page + "alipay"));
         if (((Long) ways.get("hasPaypal")) == 1) qr.add(Json.obj("codetype", 3L, "code_url", page + "paypal", "code_url2", ""));
         Map<String, Object> p = o.pack;
-        return ok(Json.obj("payway", 0L, "sign", md5(o.code + o.userId),
+        // the membership's end once paid: the package's days from now, or from the end of a membership still running
+        long expires = Math.max(now(), st.users.get(o.userId).vipUntil) + (Long) p.get("days") * 86400;
+        return ok(Json.obj("payway", ways.getOrDefault("payway", 0L), "sign", md5(o.code + o.userId),
                 "ordersinfo", Json.obj("orderType", 1L, "Pchannel", o.channel, "packageid", p.get("id"), "orderscode", o.code,
                         "productname", p.get("name"), "ordersprice", p.get("price"), "ordersdesc", p.get("days") + "天会员",
                         "notifyurl", "/pay/notify"),
                 "qrurls", qr,
-                "package", Json.obj("name", p.get("name"), "days", p.get("days"), "price", p.get("price"), "expired_at", 0L)));
+                "package", Json.obj("name", p.get("name"), "days", p.get("days"), "price", p.get("price"), "expired_at", expires)));
     }
 
     private Object payVip(Req r) throws Refuse {
@@ -950,7 +982,7 @@ final class Api implements HttpHandler {
     private Object wldsPay(Req r) throws Refuse {
         Store.Order o = st.orders.get(r.need("order_code"));
         if (o == null) throw new Refuse("1002", "订单不存在");
-        return ok("/pay/order?orderscode=" + o.code + "&way=wlds");
+        return ok(qrImage(r, "/pay/order?orderscode=" + o.code + "&way=wlds"));
     }
 
     /** Whether the user's orders were paid: they never are. */

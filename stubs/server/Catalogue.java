@@ -1,7 +1,8 @@
 // Stand-in for the app's API server: the catalogue it answers from, read from its own data file
-// (stubs/server/data.json): songs, singers and their types, topics, VIP packages and the
-// per-channel settings. Filtering follows the app's filter[i].matchType/matchName/matchValue
-// parameters; paging follows page/per_page (or pagernumber/pagesize).
+// (stubs/server/data.json): songs, singers and their types, topics, VIP packages, the accounts
+// that exist from the start and the per-channel settings. Filtering follows the app's
+// filter[i].matchType/matchName/matchValue parameters; paging follows page/per_page (or
+// pagernumber/pagesize).
 package server;
 
 import java.io.IOException;

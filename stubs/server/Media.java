@@ -1,13 +1,15 @@
 // Stand-in for the app's API server: the files it serves itself. Images are plain solid PNGs
-// (a colour taken from the requested path), and a song's media file is a one-second WAV tone
-// whose pitch comes from the song code (track 2, the backing track, an octave lower). An update
-// package is a small zip archive naming its version (no app inside: it installs nowhere).
+// (a colour taken from the requested path) or a QR code of a text (drawn by zxing, the app's own
+// QR library), and a song's media file is a one-second WAV tone whose pitch comes from the song
+// code (track 2, the backing track, an octave lower). An update package is a small zip archive
+// naming its version (no app inside: it installs nowhere).
 package server;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -17,10 +19,26 @@ final class Media {
 
     static byte[] png(String path, int size) {
         int rgb = 0x404040 | (path.hashCode() & 0x7f7f7f);
+        return png(size, (x, y) -> rgb);
+    }
+
+    /** A black-on-white QR code of the text, 240 pixels square with its quiet zone. */
+    static byte[] qr(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            return png(m.getWidth(), (x, y) -> m.get(x, y) ? 0 : 0xffffff);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static byte[] png(int size, IntBinaryOperator rgbAt) {
         byte[] raw = new byte[size * (1 + size * 3)];
         for (int y = 0, o = 0; y < size; y++) {
             raw[o++] = 0;   // filter: none
             for (int x = 0; x < size; x++) {
+                int rgb = rgbAt.applyAsInt(x, y);
                 raw[o++] = (byte) (rgb >> 16);
                 raw[o++] = (byte) (rgb >> 8);
                 raw[o++] = (byte) rgb;

@@ -29,6 +29,9 @@ final class Store {
         String name;
         final long createdAt;
         long vipUntil;   // Unix seconds; only a paid order moves it, and none is ever paid
+        String password;   // data-file accounts only; QR-made accounts hold none
+        long type = 1;     // 1 family user, else business user
+        long islog;        // 1: the app is asked to upload its log
 
         User(String id, String phone, String name, long createdAt) {
             this.id = id;

@@ -26,7 +26,6 @@ import com.github.dalveto.activity.MainActivity;
 import com.github.dalveto.activity.SongListviewActivity;
 import com.pc.chbase.utils.uuid.DeviceUuidFactory;
 import com.utils.MyUtil;
-import com.utils.UpdateSingforfreeUtil;
 import com.zensaTra.model.SongInfo;
 
 import java.util.ArrayList;
@@ -205,27 +204,33 @@ public class PlayerJobsTest {
     }
 
     /**
-     * A guest on a topic's list, whose free songs are used up, has a pay song pushed from the phone
-     * (as WsConfig hands it on): the player asks the server, is refused, and the screen beneath
-     * shows the login prompt; nothing plays.
+     * A guest on a topic's list, on a new TV, has pay songs pushed from the phone (as WsConfig hands
+     * them on): each one sung uses a free song, and once they are used up the player asks the
+     * server, is refused, and the screen beneath shows the login prompt; nothing more plays.
      */
     @Test
-    public void aGuestWithNoFreeSongsLeftGetsTheLoginPromptInsteadOfPlaying() throws Exception {
+    public void aGuestsPaySongsUseUpTheFreeSongsAndThenBringTheLoginPrompt() throws Exception {
+        LoginControl.getInstance().setUidDate("tv-" + java.util.UUID.randomUUID());
+        PlayLIstController.getInstance().setPlayType(2);
         open(SongListOfMusciMagazineActivity2.class, Screens.intent(SongListOfMusciMagazineActivity2.class)
                 .putExtra(SongListOfMusciMagazineActivity2.TOPICS_ID, "447"));
-        for (int i = 0; i < 3; i++) UpdateSingforfreeUtil.UpdateSingforfree();
-        Screens.settle();
         SongInfo pay = new SongInfo();
         pay.code = "10000005";
         pay.name = "草原之夜";
         pay.is_pay = 1;
-        PlayLIstController.getInstance().playSongAtOnce(pay, RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        for (int i = 1; i <= 4; i++) {
+            PlayLIstController.getInstance().playSongAtOnce(pay, RuntimeEnvironment.getApplication());
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity player = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Screens.surface(player);
+            if (i == 4) break;
+            Screens.waitFor("the pay song sung", player::isFinishing);
+            // a guest is offered sign-in after a song too; the prompt looked for below is the refusal's
+            if (MyUtil.LoginDialog != null) MyUtil.LoginDialog.dismiss();
+        }
         Screens.waitFor("the login prompt", () -> MyUtil.LoginDialog != null && MyUtil.LoginDialog.isShowing());
         Screens.settle();
-        assertEquals(List.of(), played);
-        assertTrue(sung().isEmpty() || !sung().get(0).equals("10000005"));
+        assertEquals(List.of(media("10000005"), media("10000005"), media("10000005")), played);
     }
 
     /** Signed in, the topic's second song queued and its first sung now: the hard player playing it. */

@@ -266,8 +266,9 @@ public class UserJobsTest {
         assertEquals("en", Launch.app().getResources().getConfiguration().locale.getLanguage());
     }
 
+    /** The data file's phone account: a wrong password is refused, the right one signs in. */
     @Test
-    public void phoneSignInPicksACountryAndShowsTheServersRefusal() {
+    public void phoneSignInPicksACountryAndSignsInWithTheAccountsPassword() {
         CountryCodeSelectedActivity countries = app.open(new Intent(Launch.app(), CountryCodeSelectedActivity.class), CountryCodeSelectedActivity.class);
         GridView grid = countries.findViewById(R.id.gridview_country_code);
         until("the countries", 5000, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 7);
@@ -276,12 +277,19 @@ public class UserJobsTest {
         assertTrue(countries.isFinishing());
 
         Intent login = new Intent(Launch.app(), PasswordLoginActivity.class)
-                .putExtra("phoneNumber", "13800000000").putExtra("prefixcode", "86");
+                .putExtra("phoneNumber", "13800000001").putExtra("prefixcode", "86");
         PasswordLoginActivity screen = app.open(login, PasswordLoginActivity.class);
-        ((EditText) screen.findViewById(R.id.edit_tx_input_content)).setText("secret");
+        EditText password = screen.findViewById(R.id.edit_tx_input_content);
+        password.setText("secret");
         assertTrue(screen.findViewById(R.id.tv_password_login_btn).performClick());
-        until("the refusal", 5000, () -> "手机号未注册，请扫码登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        until("the refusal", 5000, () -> "密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", BaseConfig.TOKEN);
         assertTrue(!screen.isFinishing());
+
+        password.setText("123456");
+        assertTrue(screen.findViewById(R.id.tv_password_login_btn).performClick());
+        until("the sign-in", 5000, () -> UserControl.getInstance().getUserInfo() != null);
+        assertEquals("13800000001", UserControl.getInstance().getUserInfo().getPhone());
+        assertTrue(screen.isFinishing());
     }
 }
