@@ -432,15 +432,12 @@ final class Api implements HttpHandler {
     }
 
     private Object count(Req r) {
-        String what = r.path + (r.get("occurevent") != null ? ":" + r.get("occurevent") : "");
-        st.events.merge(what, 1, Integer::sum);
         if (r.path.equals("vedio_collect") && r.get("code") != null) st.plays.merge(r.get("code"), 1, Integer::sum);
         return ok("");
     }
 
     private Object fileUpload(Req r) throws Refuse {
         String size = r.need("logfile");
-        st.events.merge("fileUpload", 1, Integer::sum);
         return ok(Json.obj("size", Long.parseLong(size)));
     }
 

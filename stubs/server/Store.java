@@ -79,7 +79,6 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, Integer> activationFailures = new HashMap<>();
     final Map<String, Integer> plays = new HashMap<>();
-    final Map<String, Integer> events = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextAlid = 900001;
 

@@ -21,8 +21,8 @@ import lptv.bean.SingerAreaBean;
 /**
  * The singer category tiles of the search screen (SingerSortItemView1: picture and name).
  * <p/>
- * A category's code is its place in the server list plus one ("1" for the first tile), the codes
- * SINGERS filters on. Clicking a tile posts SearchSingerContentBean with no letters and that code,
+ * A category's code is its place in the server list, the codes SINGERS filters on (the list
+ * starts with all singers, "0", as SingerSortView's). Clicking a tile posts SearchSingerContentBean with no letters and that code,
  * and the singer fragment lists the singers of the category.
  */
 public class SingerListItemAdapter1 extends RecyclerView.Adapter<SingerListItemAdapter1.ViewHolder> {
@@ -49,7 +49,7 @@ public class SingerListItemAdapter1 extends RecyclerView.Adapter<SingerListItemA
         info.img = TextUtils.isEmpty(area.getSingtypeimgurl()) ? null : area.getSingtypeimgurl();
         info.type = position;
         holder.areaView.setData(info);
-        final String category = String.valueOf(position + 1);
+        final String category = String.valueOf(position);
         holder.areaView.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

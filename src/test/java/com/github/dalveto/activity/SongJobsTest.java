@@ -234,6 +234,13 @@ public class SongJobsTest {
         for (String song : shown(list(songs))) assertTrue(song, song.endsWith("/陈雨桐"));
         assertEquals("陈雨桐", text(songs, R.id.song_list_name1));
         assertEquals("内地女歌手", text(songs, R.id.song_list_description));
+
+        // the category tiles list their own: 综艺歌手 (the tenth) has one singer
+        RecyclerView tiles = list(open(SearchActivity.class, new Intent()));
+        until("the singer categories", () -> count(tiles) > 0);
+        assertTrue(((SingerItemView) tiles.findViewHolderForAdapterPosition(9).itemView).mLayoutAll.performClick());
+        until("the variety singers", () -> count(tiles) == 1);
+        assertEquals("阿依古丽", ((TextView) tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
