@@ -341,8 +341,9 @@ public class PlayerJobsTest {
     }
 
     /**
-     * In the player, the queue panel lists the queued songs, the song picker opens instead, and
-     * the sound dialog raises the tone.
+     * In the player, the queue panel lists the queued songs, the song picker opens instead (its
+     * pinyin list: key 7 offers 7, S, T and U, and S lists the songs whose initials start with S),
+     * and the sound dialog raises the tone.
      */
     @Test
     public void thePlayersPanelsShowTheQueueAndThePicker() throws Exception {
@@ -356,8 +357,15 @@ public class PlayerJobsTest {
         Screens.waitFor("the queue panel", () -> Screens.texts(queued).toString().contains("送别"));
         bar.findViewById(R.id.btn_addsong).performClick();
         View picker = player.findViewById(R.id.addsongfragment);
-        Screens.waitFor("the song picker's initials keys", () -> Screens.texts(picker).contains("拼音"));
+        Screens.waitFor("the song picker's menu", () -> Screens.texts(picker).contains("拼音点歌"));
         assertFalse(Screens.texts(queued).toString().contains("送别"));
+        Screens.click(picker, "拼音点歌");
+        Screens.waitFor("the pinyin list", () -> Screens.texts(picker).contains("茉莉花"));
+        Screens.click(picker, "STU");
+        View popup = picker.findViewById(R.id.t9_show_view);
+        assertEquals(List.of("S", "T", "7", "U"), Screens.texts(popup));
+        Screens.click(popup, "S");
+        Screens.waitFor("the songs for S", () -> Screens.texts(picker).contains("四季歌") && !Screens.texts(picker).contains("茉莉花"));
 
         // the sound dialog opens on the tone row; RIGHT raises the tone, which the player applies
         bar.findViewById(R.id.btn_sound_console).performClick();
