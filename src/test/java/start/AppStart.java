@@ -99,11 +99,21 @@ public class AppStart {
         }
     }
 
-    /** Starts the activity an intent names, as the system would, and draws it. */
+    /** The screen in front. */
+    private ActivityController<? extends Activity> front;
+
+    /**
+     * Starts the activity an intent names, as the system would (the screen in front is paused, and
+     * destroyed if it has finished), and draws it.
+     */
     private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("[start] screen " + cls.getName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (front != null) {
+            front.pause();
+            if (front.get().isFinishing()) front.stop().destroy();
+        }
+        ActivityController<? extends Activity> controller = front = Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
         screens.Screens.surface(activity);
         run(500);

@@ -92,9 +92,9 @@ public class ListPlayActivity extends VideoPlayerYingActivity implements Adapter
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        On_ListPlayActivity = true;
         ActivityManagerApplication.addDestoryActivity(this);
         super.initView(savedInstanceState);
+        On_ListPlayActivity = true;
         close = (ImageView) findViewById(R.id.btn_close);
         smallVideo = (ImageView) findViewById(R.id.btn_small_video);
         if (languageUtil.Is_Taiwan(mContext)) {

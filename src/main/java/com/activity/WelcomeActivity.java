@@ -316,15 +316,17 @@ public class WelcomeActivity extends IdleBaseActivity {
                         try {
                             AppUUID appUUID = AppUUID.objectFromData(arg0.toString());
                             if ("1".equals(appUUID.getEditmethod())) {
+                                // setUidDate's EventCreateUid goes on with the start: onEvent asks
+                                // again for the new uid, and that reply registers.
                                 LoginControl.getInstance().setUidDate(UidCreatUtil.getUUID());
+                                return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                        } finally {
-                            // In finally, so registration runs exactly once even when the response
-                            // cannot be parsed.
-                            dealDeviceRegister();
                         }
+                        // After the try, so registration also runs when the response cannot be
+                        // parsed.
+                        dealDeviceRegister();
                     }
 
                     @Override

@@ -2,22 +2,24 @@ package com.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
 import com.control.FavoriteController;
 import com.control.LoginControl;
-import com.control.SongControl;
 import com.pc.chbase.BaseConfig;
 import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.pc.parentcalendar.config.AppConfig;
@@ -29,6 +31,7 @@ import com.utils.MyUtil;
 import com.utils.UpdateSingforfreeUtil;
 import com.zensaTra.model.SongInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -311,23 +314,23 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Idle media: from the app's start (the splash leaves its start list) with the idle list
-     * fetched, the idle timer's call opens the hard player in idle mode; it shows the server's
-     * pictures and any key goes home.
+     * Idle media: from the app's start (the splash leaves its start list), home fetches the idle
+     * list; left alone for its idle time, home opens the hard player in idle mode; it shows the
+     * server's pictures and any key goes back to a home that stays.
      */
     @Test
     public void idleMediaShowsTheServersPicturesAndAnyKeyGoesHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        open(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        WelcomeActivity splash = open(WelcomeActivity.class, RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Intent[] next = new Intent[1];
         Screens.waitFor("the home screen", () -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        MainActivity home = open(MainActivity.class, next[0]);
-        // the older home asks for it (SongControl.requestCommonVideo); this one does not
-        SongControl.getInstance().requestCommonVideo();
-        Screens.waitFor("the idle list", () -> PlayLIstController.getInstance().getmCommonvideoList() != null
-                && !PlayLIstController.getInstance().getmCommonvideoList().isEmpty());
+        open(MainActivity.class, next[0]);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash); // the system's part: the finished splash goes
+        Screens.waitFor("the idle list", () -> PlayLIstController.getInstance().getmCommonvideoList() != null);
+        Screens.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        PlayLIstController.getInstance().showCommonVideo(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("isCommonvideo", false));
         VideoPlayerYingActivity idle = open(VideoPlayerYingActivity.class, intent);
@@ -337,7 +340,10 @@ public class PlayerJobsTest {
 
         idle.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertTrue(idle.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(idle).getNextStartedActivity().getComponent().getClassName());
+        MainActivity home = open(MainActivity.class, shadowOf(idle).getNextStartedActivity());
+        Screens.settle();
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /**

@@ -52,6 +52,7 @@ import com.boosoo.kcktv.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.control.SongControl;
 import com.control.UserControl;
 import com.github.dalveto.adapter.ContentViewPagerAdapter;
 import com.github.dalveto.base.BaseActivity;
@@ -663,6 +664,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
      * 初始化数据
      */
     private void initData() {
+        SongControl.getInstance().requestCommonVideo();
         /**
          * 开启线程获取数据
          */

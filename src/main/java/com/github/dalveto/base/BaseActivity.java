@@ -46,9 +46,9 @@ import tv.newtv.ottsdk.NewtvSdk;
 public abstract class BaseActivity extends AppCompatActivity {
     public boolean isSong_mun;
     /**
-     * This is passed to sendEmptyMessageDelayed, so the delay is 5 milliseconds, not seconds.
+     * Idle time before the common video: 300000 ms (5 minutes), as in IdleBaseActivity.
      */
-    private static final int showCommonScrennTime = 5;
+    private static final int showCommonScrennTime = 300000;
     /**
      * Static, so one handler and its message 0 are shared by every activity that extends this
      * class.
@@ -109,6 +109,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         super.onResume();
 
+    }
+
+    @Override
+    protected void onPause() {
+        // The idle time runs only while a screen on this base is in front.
+        myHandler.removeMessages(0);
+        super.onPause();
     }
 
     @Subscribe

@@ -1037,7 +1037,6 @@ LoadDialog  progressBar1;
         }
     }
 
-    @SuppressLint("ResourceAsColor")
     private void fullScreenvv() {
 
         layout_home_new_left.setVisibility(View.GONE);
@@ -2310,7 +2309,6 @@ LoadDialog  progressBar1;
             if (null != songInfo) {
                 nextsong_name.setVisibility(View.VISIBLE);
                 nextsong_name.setText("下一首： " + songInfo.name + "—" + songInfo.singer);
-                BaseConfig.song_name = msongInfo.name;
             } else {
                 nextsong_name.setText(R.string.emptey_song1);    //空
             }

@@ -2,10 +2,16 @@ package com.pc.chbase.api;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
+import com.androidquery.util.Constants;
 import com.pc.BaseApplication;
 import com.pc.chbase.utils.log.LogUtils;
 
+import java.nio.charset.Charset;
+import java.util.HashMap;
 import java.util.Map;
+
+import org.apache.http.entity.ByteArrayEntity;
+import org.json.JSONObject;
 
 /**
  * Request helpers on AQuery. Each call creates a new AQuery on the application context, so no
@@ -64,14 +70,25 @@ public class AQCallblackUtil {
         });
     }
 
+    /**
+     * The map as one JSON entity, which ajax posts as it is when it stands under
+     * Constants.POST_ENTITY.
+     */
+    private static Map<String, Object> jsonBody(Map<String, String> reqMap) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put(Constants.POST_ENTITY, new ByteArrayEntity(new JSONObject(reqMap).toString().getBytes(Charset.forName("UTF-8"))));
+        return params;
+    }
+
     public static <T, R extends BaseResult<T>> void post(String url, final BaseParam param, final Class<R> clazz,
             final APICallback callBack) {
 
         AQuery aq = new AQuery(BaseApplication.getAppContext());
         final ParametersUtils parameters = new ParametersUtils(param);
-        // The BaseParam overloads send the request map as form parameters (AQuery 0.25.9 has no
-        // JSON-body post). The url is used as given, without getReqURL.
-        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+        // The BaseParam overloads send the request map as a JSON body (jsonBody). The url is used
+        // as given, without getReqURL.
+        parameters.addHeader("Content-Type", "application/json");
+        aq.ajax(url, jsonBody(parameters.getReqMap()), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
             @Override
             public void callback(String url, R object, AjaxStatus status) {
                 ResultHandler.processDataResult(object, status, callBack);
@@ -101,9 +118,10 @@ public class AQCallblackUtil {
 
         AQuery aq = new AQuery(BaseApplication.getAppContext());
         final ParametersUtils parameters = new ParametersUtils(param);
-        // Same form body as post(BaseParam), but the result may be any class and is routed to
+        // Same JSON body as post(BaseParam), but the result may be any class and is routed to
         // processCommonResult.
-        aq.ajax(url, parameters.getReqMap(), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
+        parameters.addHeader("Content-Type", "application/json");
+        aq.ajax(url, jsonBody(parameters.getReqMap()), clazz, new ExtAjaxCallback<T>(parameters.getHeaderMap()) {
             @Override
             public void callback(String url, T object, AjaxStatus status) {
                 ResultHandler.processCommonResult(object, status, callBack);

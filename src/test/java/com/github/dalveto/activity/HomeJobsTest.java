@@ -15,10 +15,11 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.SellaRia.PlayLIstController;
 import com.activity.SongListOfSingerActivity;
 import com.activity.VideoPlayerYingActivity;
-import com.control.SongControl;
 import com.boosoo.kcktv.R;
 import com.control.LoginControl;
 import com.control.UserControl;
@@ -175,11 +176,11 @@ public class HomeJobsTest {
     @Test
     public void leftWithoutAKeyAScreenGivesWayToTheCommonVideo() {
         MainActivity home = app.toHome();
-        // the common-video list from the server's common_play (the start path never loads it)
-        SongControl.getInstance().requestCommonVideo();
+        // the common-video list home's start fetched from the server's common_play
         until("the common videos", 5000, () -> PlayLIstController.getInstance().getmCommonvideoList() != null);
         SongListOfSingerActivity.startMe(home, "", "陈雨桐");
         SongListOfSingerActivity singer = app.open(next(), SongListOfSingerActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // the system's part: home goes behind
         Launch.pass(Duration.ofMinutes(4));
         singer.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         Launch.pass(Duration.ofMinutes(4));
