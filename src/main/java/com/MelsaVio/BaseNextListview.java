@@ -304,17 +304,17 @@ public abstract class BaseNextListview extends BaseLinearLayout implements View.
     public void handerFail(Object obj) {
     }
 
-    // 在获取消息名称时分发成功/失败消息
+    // 在处理消息时分发成功/失败消息
     Handler mHandler = new Handler() {
         @Override
-        public String getMessageName(Message msg) {
-            // Messages with any other what value only get the default name.
+        public void handleMessage(Message msg) {
+            // Messages with any other what value get only the default handling.
             if (msg.what == MSG_SUCCESS) {
                 handerSuccess(msg.obj);
             } else if (msg.what == MSG_FAIL) {
                 handerFail(msg.obj);
             }
-            return super.getMessageName(msg);
+            super.handleMessage(msg);
         }
     };
 
