@@ -30,9 +30,12 @@ public class MyMd5FileNameGenerator implements FileNameGenerator {
         int dotIndex = url.lastIndexOf('.');
         int slomIndex = url.lastIndexOf('/');
         int ASKIndex = url.lastIndexOf('?');
-        // Urls with a query need their last '.' between the last '/' and the '?', or substring
-        // throws.
+        // Urls with a query whose last '.' is not between the last '/' and the '?' get an empty
+        // name.
         if (ASKIndex>1) {
+            if (dotIndex <= slomIndex || dotIndex > ASKIndex) {
+                return "";
+            }
             String keyUrl=url.substring(slomIndex+1,dotIndex);
 
             String version=null;
@@ -50,7 +53,7 @@ public class MyMd5FileNameGenerator implements FileNameGenerator {
             SongInfo song= (SongInfo) PlayLIstController.getInstance().getCacheMap().get(key);
             if(song!=null){
                 if(song.version!=null){
-                    keyUrl+=song.version+".mp4";
+                    keyUrl+=song.version;
                 }
             }
             keyUrl+=".mp4";
