@@ -153,8 +153,9 @@ public class PlayLIstController {
     public synchronized void checkSongUrl(SongInfo songInfo, APICallback callback) {
         if (!(songInfo.palyUrl != null && isTimevaild(songInfo.writeTime)) || songInfo.palyUrl.equals("")) {
             songInfo.writeTime = System.currentTimeMillis();
-            if (cachetime != 0 && cachetime - songInfo.writeTime > ONE_DAY_TIME) {
+            if (cachetime != 0 && songInfo.writeTime - cachetime > ONE_DAY_TIME) {
                 cacheMap.clear();
+                cachetime = 0;
             }
             // The cache stores whole SongInfo objects keyed by code. A hit copies the three URL
             // fields onto this instance.
@@ -218,8 +219,9 @@ public class PlayLIstController {
             return;
         }
         songInfo.writeTime = System.currentTimeMillis();
-        if (cachetime != 0 && cachetime - songInfo.writeTime > ONE_DAY_TIME) {
+        if (cachetime != 0 && songInfo.writeTime - cachetime > ONE_DAY_TIME) {
             cacheMap.clear();
+            cachetime = 0;
         }
         if (cacheMap.get(songInfo.code) != null) {
             songInfo.palyUrl = cacheMap.get(songInfo.code).palyUrl;
