@@ -10,7 +10,7 @@ import android.media.MediaRecorder;
  * Copies microphone input to the speaker until stopRecord clears the flag.
  */
 public class RecordThread extends Thread {
-	private boolean startMicFlag;
+	private volatile boolean startMicFlag;
 	private boolean isVol = true;
 
 	private final int recBufSize;
@@ -33,15 +33,19 @@ public class RecordThread extends Thread {
 	private static int[] mSampleRates = new int[] { 44100, 8000, 11025, 22050 };
 
 	public RecordThread() {
-		// Buffer sizes use the fixed constants, not the combination findAudioRecord picks.
-		recBufSize = AudioRecord.getMinBufferSize(frequency,
-				channelConfiguration, audioEncoding);
-		plyBufSize = AudioTrack.getMinBufferSize(frequency,
-				channelConfiguration, audioEncoding);
 		audioRecord = findAudioRecord();
+		// Buffer sizes and playback format follow the combination findAudioRecord picks.
+		int rate = audioRecord != null ? audioRecord.getSampleRate() : frequency;
+		int encoding = audioRecord != null ? audioRecord.getAudioFormat() : audioEncoding;
+		int outChannels = audioRecord != null && audioRecord.getChannelCount() == 2
+				? AudioFormat.CHANNEL_OUT_STEREO : channelConfiguration;
+		recBufSize = AudioRecord.getMinBufferSize(rate,
+				channelConfiguration, encoding);
+		plyBufSize = AudioTrack.getMinBufferSize(rate,
+				outChannels, encoding);
 		// 创建AudioTrack对象
-		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, frequency,
-				channelConfiguration, audioEncoding, plyBufSize,
+		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, rate,
+				outChannels, encoding, plyBufSize,
 				AudioTrack.MODE_STREAM);
 	}
 
@@ -49,12 +53,14 @@ public class RecordThread extends Thread {
 	public void run() {
 		// 开始录音
 		try {
-			// If recording cannot start, run returns before playing the track or releasing
-			// anything.
+			// If recording cannot start, run releases the recorder and track and returns.
 			audioRecord.startRecording();
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			if (audioRecord != null) {
+				audioRecord.release();
+			}
+			audioTrack.release();
 			return;
 		}
 		audioTrack.play();
@@ -114,6 +120,7 @@ public class RecordThread extends Thread {
 
 								return recorder;
 							}
+							recorder.release();
 						}
 					} catch (Exception e) {
 						// 该组合不可用，继续尝试下一个
