@@ -358,6 +358,7 @@ public class SoundControllView extends BaseLinearLayout implements
 			public void onProgressChanged(CustomSeekBar customSeekBar,
 					double progress) {
 				progressRes = (int) progress;
+				toneVol = progressRes > 0 ? 1 + 0.06f * progressRes : 1 + 0.03f * progressRes;
 				ctrView3.requestFocus();
 				ctrView3.requestFocusFromTouch();
 				// Posts the current toneVol rounded to two decimals.
