@@ -192,12 +192,13 @@ public class MovieActivity extends IdleBaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The focused view is matched by its class name string, so renaming those classes silently
         // disables these branches.
-        if (getCurrentFocus().getClass().toString().equals("class com.fouse.MovieContainerIndex")) {
+        View focus = getCurrentFocus();
+        if (focus != null && focus.getClass().toString().equals("class com.fouse.MovieContainerIndex")) {
             // UP from the index row stops the automatic banner flow.
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && mViewflow.viewFlow.handler != null) {
                 mViewflow.viewFlow.stopAutoFlowTimer();
             }
-        } else if (getCurrentFocus().getClass().toString().equals("class com.fouse.HomeItemContainer")) {
+        } else if (focus != null && focus.getClass().toString().equals("class com.fouse.HomeItemContainer")) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // A null handler means the flow is stopped. DOWN back to the banner restarts it.
                 if (mViewflow.viewFlow.handler == null)
