@@ -164,6 +164,8 @@ public class NewListPlayActivity extends VideoPlayerRuanActivity implements Adap
 
                 @Override
                 public void onFailed(APIStatus status, long id) {
+                    progressBarSetVisable(View.GONE);
+                    ToastUtils.show("加载失败");
                 }
 
             });
