@@ -124,7 +124,7 @@ public class SongListOfMusciMagazineActivity2 extends SongListOfSingerActivity i
 
 
 
-        Log.e("mTopicsid",mTopicsid);
+        Log.e("mTopicsid",String.valueOf(mTopicsid));
         tv_Sweep=(TextView) findViewById(R.id.tv_Sweep);
         mT9View = (KeyboardT9View) findViewById(R.id.keyboard_count_view1);
 
@@ -368,8 +368,9 @@ public class SongListOfMusciMagazineActivity2 extends SongListOfSingerActivity i
                 @Override
                 public void dispose(String processName, Object okStr, Object errorStr) {
 
-                    // Any exception while parsing or drawing is caught below, so the current image
-                    // stays as it was. The fail callback does nothing.
+                    // A parse failure reaches ReqReturn, which passes it to fail; any exception
+                    // while drawing is caught below. Either way the current image stays as it
+                    // was. The fail callback does nothing.
                     QrcodeBean alarmAdBean = QrcodeBean.objectFromData(okStr.toString());
                     LogUtils.e(okStr);
                     try {
