@@ -101,7 +101,7 @@ public class SongListOfSingerActivity extends IdleBaseActivity {
         ImageLoader.getInstance().displayImage(headUrl, mHeadImg);
         mSingerName = getIntent().getStringExtra(SINGER_NAME);
         mSingerNameTv.setText(mSingerName);
-        if (mSongSizeTv1!=null){
+        if (mSingerNameTv1!=null){
             mSingerNameTv1.setText(mSingerName);
         }
         mTitleName.setText(mSingerName);
