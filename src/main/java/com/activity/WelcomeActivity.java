@@ -648,19 +648,21 @@ public class WelcomeActivity extends IdleBaseActivity {
     /**
      * Cancels any pending START and schedules it again so the splash lasts at least MIN_TIME. For
      * example, if requestStartUpInfo finishes 500 ms after mStartTime, the next screen opens 1500
-     * ms later. A gap strictly between 2000 and 6000 ms opens it at once.
+     * ms later. A gap from 2000 ms up to 6000 ms, or a later one while the cap is still pending,
+     * opens it at once.
      */
     private void dealStart() {
         try {
             if (mTimeHandler == null) {
                 mTimeHandler = new TimeHandler();
             }
+            boolean pending = mTimeHandler.hasMessages(START);
             mTimeHandler.removeMessages(START);
             long gapTime = System.currentTimeMillis() - mStartTime;
             Log.i("wlds_verification", "dealStart gapTime "+gapTime);
             if (gapTime < MIN_TIME) {
                 mTimeHandler.sendEmptyMessageDelayed(START, MIN_TIME - gapTime);
-            } else if (gapTime > MIN_TIME && gapTime < MAX_TIME) {
+            } else if (gapTime < MAX_TIME || pending) {
                 mTimeHandler.sendEmptyMessage(START);
             }
         } catch (Exception e) {
@@ -970,6 +972,9 @@ public class WelcomeActivity extends IdleBaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (mTimeHandler != null) {
+                        mTimeHandler.removeMessages(START);
+                    }
                     finish();
                     return true;
                 }
@@ -989,6 +994,7 @@ public class WelcomeActivity extends IdleBaseActivity {
         if (task != null) {
             task.cancel();
         }
+        timer.cancel();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
