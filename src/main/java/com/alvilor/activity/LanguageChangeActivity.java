@@ -111,6 +111,8 @@ public class LanguageChangeActivity
                 yuyan8.setBackgroundResource(R.drawable.kuaichang_selector_bt_4_1);
                 yuyan9.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan8.requestFocus();
+                language = "en";
+                area = "US";
                 break;
             case 2:
                 yuyan2_1.setImageResource(R.drawable.kuaichang_language_changge1);
@@ -120,6 +122,8 @@ public class LanguageChangeActivity
                 yuyan8.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan9.setBackgroundResource(R.drawable.kuaichang_selector_bt_4_1);
                 yuyan9.requestFocus();
+                language = "zh";
+                area = "TW";
                 break;
         }
     }
