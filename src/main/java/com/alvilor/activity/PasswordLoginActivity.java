@@ -179,6 +179,10 @@ public class PasswordLoginActivity extends BaseActivity {
             @Override
             public void fail(String tag, Object response, Object parameters) {
                 KtvLg.e(TAG, "密码登录 fail " + parameters.toString());
+                // ReqReturn has already shown the server's message for 1005 and 1002.
+                if (!"1005".equals(response) && !"1002".equals(response)) {
+                    Toast.makeText(getApplication(), "登录失败，请检查密码或网络后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
