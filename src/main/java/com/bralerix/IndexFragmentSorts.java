@@ -30,7 +30,7 @@ public class IndexFragmentSorts extends IndexFragmentBase {
 
     @Override
     public int[] getNextFocusDownIds() {
-        return new int[]{R.id.view1,R.id.view4,R.id.view5,R.id.view7,R.id.view8,R.id.view9};
+        return new int[]{R.id.view1_sort,R.id.view4,R.id.view5,R.id.view7,R.id.view8,R.id.view9};
     }
 
     /**
