@@ -167,7 +167,7 @@ public class BottomMenuView extends BaseLinearLayout implements View.OnClickList
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setContentView(myLoginDialogView);
         mLoginDialog = builder.create();
-        myLoginDialogView.setDialog(dialog);
+        myLoginDialogView.setDialog(mLoginDialog);
         mLoginDialog.show();
     }
 
