@@ -339,9 +339,9 @@ public class LoginControl {
         return uid;
     }
     public void clearUidDate() {
-        // Only the stored value is blanked. The static uid returned by getUidDate is left as it
-        // is.
+        // The stored value and the static uid returned by getUidDate are both blanked.
         PreferencesManager.getInstance().putObject(KEY_UID, "");
+        uid = "";
     }
 
     public void testLoginIn(long requestTag, APICallback callback) {
