@@ -213,6 +213,15 @@ public class SongControl {
         ArrayList<TopicNewInfo> data = new ArrayList<>();
         int total = videoHot.size();
         videoHotInfo.total = total;
+        // This reads the fourth entry by position when the list holds one. When that entry is
+        // named "商城", the page is widened by one slot and the loop below drops that entry, so
+        // page one still shows pageSize visible items. Example: pageSize 4 with "商城" at index 3
+        // reads indexes 0 to 4 and returns 0, 1, 2 and 4.
+        if(videoHot.size() > 3 && videoHot.get(3).name.equals("商城")) {
+            // The widened size also moves the start of every later page, and last_page below is
+            // counted with it. Example: pageSize 4 becomes 5, so page 2 starts at index 5, not 4.
+            pageSize+=1;
+        }
         // Rounds up. Example: 10 items with pageSize 4 give last_page 3, and page 3 holds items 8
         // and 9.
         int size = total / pageSize;
@@ -222,16 +231,6 @@ public class SongControl {
         videoHotInfo.last_page = size;
 
         if (page <= videoHotInfo.last_page) {
-            // This reads the fourth entry by position, so the hot list must hold at least four
-            // entries. When that entry is named "商城", the page is widened by one slot and the loop
-            // below drops that entry, so page one still shows pageSize visible items. Example:
-            // pageSize 4 with "商城" at index 3 reads indexes 0 to 4 and returns 0, 1, 2 and 4.
-            if(videoHot.get(3).name.equals("商城")) {
-                // The widened size also moves the start of every later page, while last_page above
-                // was counted with the unwidened size. Example: pageSize 4 becomes 5, so page 2
-                // starts at index 5, not 4.
-                pageSize+=1;
-            }
             for (int i = 0; i < pageSize; i++) {
                 int index = (page - 1) * pageSize + i;
                 if (index >= total) {
@@ -457,8 +456,8 @@ public class SongControl {
                     public void onResponse(PlayInfo response, int id) {
                         // Status 200 reaches the callback whether msg is "0" or not, so the caller
                         // has to inspect the response itself. Codes 10000, 1005 and 1002 are
-                        // handled here and never reach the callback. Any other code, and any
-                        // network error, ends with no callback at all.
+                        // handled here and never reach the callback. Any other code ends with no
+                        // callback at all, while a network error is reported as a failure.
                         if (response.getStatus_code().equals("200")) {
                             if (response.getMsg().equals("0")) {
                                 if (null != callback) {
@@ -483,6 +482,9 @@ public class SongControl {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (null != callback) {
+                            callback.onFailed(new APIStatus(0, "error"), requestTag);
+                        }
                     }
 
                 });
