@@ -147,10 +147,9 @@ public class BannerView extends BaseLinearLayout {
 	}
 	
 	public void setData(ArrayList<RecommendInfo> dataSource){
-		mDataSource = dataSource;
-		// A null or empty list still replaces mDataSource but leaves the adapter and indicator
-		// unchanged.
-		if (mDataSource != null && mDataSource.size() > 0) {
+		// A null or empty list leaves mDataSource, the adapter and the indicator unchanged.
+		if (dataSource != null && dataSource.size() > 0) {
+			mDataSource = dataSource;
 			mAdapter.setImageList(dataSource);
 			mLinePageIndicator.setPageTotalCount(mDataSource.size());
 			if (mDataSource.size() > 1) {
