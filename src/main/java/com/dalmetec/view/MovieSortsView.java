@@ -67,8 +67,8 @@ public class MovieSortsView extends BaseLinearLayout {
 						// looks up movieview_first + 1.
 						view = findViewById(R.id.movieview_first + i-1);
 					}
-					// When the layout lacks the view, a new item is created and the method
-					// returns, so later items are not processed.
+					// When the layout lacks the view, a new item is created and the loop
+					// moves on to the next item.
 					if (view == null) {
 						MovieSortsItemView movieSortsItemView = new MovieSortsItemView(mContext);
 						movieSortsItemView.setData(url);
@@ -95,7 +95,7 @@ public class MovieSortsView extends BaseLinearLayout {
 								SongListOfMusciMagazineActivity1.startMe(mContext, recommendInfo.id);
 							}
 						});
-						return;
+						continue;
 					} else {
 						view.setVisibility(View.VISIBLE);
 					}
