@@ -74,8 +74,18 @@ public class HttpHelper {
                         }
 
                     } else {
+                        int responseCode = urlConnection.getResponseCode();
+                        InputStream errorStream = urlConnection.getErrorStream();
+                        if (errorStream != null) {
+                            try {
+                                errorStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        urlConnection.disconnect();
                         if (callback != null) {
-                            callback.onFailure("ResponseCode:" + urlConnection.getResponseCode());
+                            callback.onFailure("ResponseCode:" + responseCode);
                         }
                     }
 
