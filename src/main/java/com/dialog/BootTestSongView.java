@@ -20,10 +20,10 @@ public class BootTestSongView extends BaseLinearLayout {
     private TextView tv_song_state;
     private TextView userState;
     private LinearLayout ll_btn;
-    private static Context context;
+    private Context context;
     private static boolean isLogin;
     private static int timers = 3;
-    private static TextView timersDialog;
+    private TextView timersDialog;
     private TextView btn_left;
     private TextView btn_right;
 
