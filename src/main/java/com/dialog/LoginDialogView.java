@@ -150,7 +150,7 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
                 QrcodeBean mQrcodeBean = QrcodeBean.objectFromData(data.toString());
                 LogUtils.e(data);
                 try {
-                    // An empty code changes nothing, and neither does the empty fail callback.
+                    // An empty code changes nothing; a failed request shows the failure text.
                     // Only exceptions inside this block count toward retries.
                     if (!TextUtils.isEmpty(mQrcodeBean.getQrcode())) {
                         int lan = PcApplication.getHelper().getInt("gugan0", 0);
@@ -160,6 +160,7 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
                                 , (int) getResources().getDimension(R.dimen.login_bg_qt_w), 0);// 生成二维码图片
                         mCodeImg.setImageBitmap(qrImage);
                         QR_failed_switch_successfully(true);
+                        GetQR_codetime = 0;
                         if (BaseConfig.Is_Need_roll)
                             Is_RollThead.StartME();
                     }
@@ -171,6 +172,7 @@ public class LoginDialogView extends BaseLinearLayout implements View.OnClickLis
 
             @Override
             public void fail(String tag, Object data, Object extra) {
+                QR_failed_switch_successfully(false);
             }
         });
     }
