@@ -31,6 +31,7 @@ public class ResidueSongsView extends BaseLinearLayout {
 
     public ResidueSongsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     @Override
@@ -71,8 +72,9 @@ public class ResidueSongsView extends BaseLinearLayout {
     static Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // When the countdown view is not shown, nothing is re-posted and the countdown ends.
-            if (timersDialog.isShown()) {
+            // When the countdown view is not shown, or was let go by an earlier message, nothing
+            // is re-posted and the countdown ends.
+            if (timersDialog != null && timersDialog.isShown()) {
                 // Logged-out users are forwarded immediately with no countdown.
                 if (!isLogin) {
                     removeMessages(0);
@@ -97,6 +99,10 @@ public class ResidueSongsView extends BaseLinearLayout {
                 timers--;
                 sendEmptyMessageDelayed(0, 1000);
                 super.handleMessage(msg);
+            } else {
+                timers = 3;
+                context = null;
+                timersDialog = null;
             }
         }
     };
