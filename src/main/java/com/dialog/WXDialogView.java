@@ -2,6 +2,7 @@ package com.dialog;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.boosoo.kcktv.R;
@@ -64,7 +65,7 @@ public class WXDialogView extends BaseLinearLayout {
                 .execute(new WXQrcode() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("WXDialogView", "QR code request failed", e);
                     }
 
                     @Override
