@@ -20,7 +20,7 @@ public class BinderPool {
     public static final int TYPE_BINDER_ADD = 0;
     public static final int TYPE_BINDER_SUB = 1;
 
-    private static BinderPool mInstance;
+    private static volatile BinderPool mInstance;
 
     private static IBinderPool mBinderPool;
 
@@ -73,9 +73,9 @@ public class BinderPool {
     public static BinderPool getInstance(){
 
         /***这一部分是双重锁***/
-        if (null == mBinderPool){
+        if (null == mInstance){
             synchronized (BinderPool.class){
-                if (null == mBinderPool){
+                if (null == mInstance){
                     mInstance = new BinderPool();
                 }
             }
