@@ -60,13 +60,13 @@ public class BinderPoolActivity extends Activity implements View.OnClickListener
 
 
         try {
-            if (v == mBtnAdd){
+            if (v == mBtnAdd && mAddImpl != null){
                // add also invokes every registered callback before returning the sum. Example: 3 +
                // 2 shows 5.
                int add = mAddImpl.add(3,2);
                 ToastUtils.show(String.valueOf(add));
             }
-            if (v == mBtnSub){
+            if (v == mBtnSub && mSubImpl != null){
                 ToastUtils.show(String.valueOf(mSubImpl.sub(3,2)));
             }
         } catch (RemoteException e) {
@@ -80,7 +80,9 @@ public class BinderPoolActivity extends Activity implements View.OnClickListener
         try {
             // Must be the same callback object that was registered, since the list matches by its
             // binder.
-            mAddImpl.unregisterListener(mListenerCallBack);
+            if (mAddImpl != null) {
+                mAddImpl.unregisterListener(mListenerCallBack);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
