@@ -66,11 +66,8 @@ public class IAddImpl extends IAdd.Stub {
     }
 
     public int getListenerSize() {
-        // Counts through a full begin/finish pair, so it must not be called while a broadcast is
-        // in progress.
-        int num = mListenerList.beginBroadcast();
-        mListenerList.finishBroadcast();
-        return num;
+        // Reads the registered count without starting a broadcast, so it may be called at any time.
+        return mListenerList.getRegisteredCallbackCount();
     }
 
 
