@@ -29,7 +29,7 @@ public class AudioRecorder {
     private static final int AUDIO_CHANNEL = AudioFormat.CHANNEL_IN_MONO;
     private static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
 
-    public static Status status = Status.STATUS_NO_READY;
+    public static volatile Status status = Status.STATUS_NO_READY;
 
     private static AudioRecorder audioRecorder;
     private AudioRecord audioRecord;
@@ -146,10 +146,12 @@ public class AudioRecorder {
                 audioRecord = null;
             }
         }
+        String name = pcm.getName();
+        File wav = new File(pcm.getParentFile(), name.substring(0, name.length() - ".pcm".length()) + ".wav");
         try {
-            pcmToWav(pcm, new File(recordDir(), fileName + ".wav"));
+            pcmToWav(pcm, wav);
         } catch (IOException e) {
-            Log.e(TAG, "wav " + fileName + ": " + e);
+            Log.e(TAG, "wav " + wav + ": " + e);
         }
     }
 
