@@ -9,6 +9,7 @@ public class FiletoByte {
     public  static byte[] getBytesFromFile(File f) throws IOException
     {
         InputStream is=new FileInputStream(f);
+        try {
         long length=f.length();
         // Java arrays are indexed by int, so a file longer than Integer.MAX_VALUE bytes cannot be
         // held and is rejected.
@@ -30,7 +31,9 @@ public class FiletoByte {
         {
             throw new IOException("Could not completely read file "+ f.getName());
         }
-        is.close();
         return bytes;
+        } finally {
+            is.close();
+        }
     }
 }
