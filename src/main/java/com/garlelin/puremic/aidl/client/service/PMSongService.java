@@ -43,7 +43,7 @@ public class PMSongService extends Service {
         @Override
         public String getUrlById(String songId) {
             if (pmSongServiceListener != null) {
-                pmSongServiceListener.getUrlBySongId(songId);
+                return pmSongServiceListener.getUrlBySongId(songId);
             }
             return "";
         }
@@ -116,7 +116,7 @@ public class PMSongService extends Service {
         @Override
         public boolean openSongDialog(int position) {
             if (pmSongServiceListener != null) {
-                pmSongServiceListener.openSongDialog(position);
+                return pmSongServiceListener.openSongDialog(position);
             }
             return false;
         }
