@@ -873,6 +873,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         search_song_title.setTextColor(ContextCompat.getColor(this,R.color.color16));
 
         search_singer.getPaint().setFakeBoldText(true);
+        search_song_title.getPaint().setFakeBoldText(false);
         selectTab(0);
         currentSearchType = 0;
         currentSearchSingerType = 0;
@@ -897,6 +898,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         search_song_title.setTextColor(ContextCompat.getColor(this,R.color.colorWhite));
 
         search_song_title.getPaint().setFakeBoldText(true);
+        search_singer.getPaint().setFakeBoldText(false);
         Log.i("showSingersImg","SearchSingerContentBean2_post3");
         EventBus.getDefault().post(new SearchSingerContentBean2(false));
         currentSearchType = 1;
