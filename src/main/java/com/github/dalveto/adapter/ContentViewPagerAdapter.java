@@ -20,11 +20,14 @@ public class ContentViewPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Title.DataBean> mDataBeans = new ArrayList<>();
 
+    private long mBaseId;
+
     public ContentViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void setData(List<Title.DataBean> data) {
+        mBaseId += mDataBeans.size();
         mDataBeans.clear();
         if (data != null) {
             mDataBeans.addAll(data);
@@ -44,6 +47,16 @@ public class ContentViewPagerAdapter extends FragmentPagerAdapter {
             default:
                 return ContentFragment.newInstance(position, tabCode);
         }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
