@@ -179,7 +179,9 @@ public class ContentNewFragment extends BaseLazyLoadFragment {
 
     private void initHeaderView() {
         // 显示头部
-        mCurrentTabCode.equals("50e4dfe685a84f929ba08952d6081877");
+        if (!"50e4dfe685a84f929ba08952d6081877".equals(mCurrentTabCode)) {
+            return;
+        }
         isShowingHeader = true;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.fragment_insert_place, null);
