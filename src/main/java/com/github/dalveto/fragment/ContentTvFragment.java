@@ -2601,6 +2601,9 @@ LoadDialog  progressBar1;
 
     @Override
     public void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        if (controler != null) controler.dismiss();
+        if (controler1 != null) controler1.dismiss();
         ijk_view.stopPlayback();
         ijk_view.release(true);
         if (hint_shortcuts_view != null) {
@@ -3080,6 +3083,7 @@ LoadDialog  progressBar1;
                                     KtvLg.i("VideoView_TAG", "vvStart wlds -> setSongPath");
                                     ijk_view.setVideoPath(path);
                                     ijk_view.seekTo(position);
+                                    ijk_view.start();
                                     btn_pause_text.setText(R.string.ctr_pasue);// 暂停
                                     btn_pause_img.setImageResource(R.drawable.kuaichang_hint_6);
                                     isPaused = false;
@@ -3099,6 +3103,7 @@ LoadDialog  progressBar1;
             progressBarSetVisable(View.VISIBLE);
             ijk_view.setVideoPath(path);
             ijk_view.seekTo(position);
+            ijk_view.start();
             btn_pause_text.setText(R.string.ctr_pasue);// 暂停
             btn_pause_img.setImageResource(R.drawable.kuaichang_hint_6);
             isPaused = false;
@@ -3120,7 +3125,7 @@ LoadDialog  progressBar1;
         index_rela.setBackground(null);
         MainActivity.getInstance().setMainBorderVisibility(false); //边框隐藏
         // Restores the layout params held in mOldLayoutParams.
-        view4.setLayoutParams(mOldLayoutParams); //设置为之前的
+        if (mOldLayoutParams != null) view4.setLayoutParams(mOldLayoutParams); //设置为之前的
         layout_home_new_left.setVisibility(View.VISIBLE);
         hideController();
         isvvshow = false;
@@ -3502,7 +3507,7 @@ LoadDialog  progressBar1;
             ijk_view.release(true);
 
             if (HttpOKUrl.wlds_verification) {
-                long songTime = ijk_view.getCurrentPosition();
+                long songTime = playSongPosition;
                 long offsetTime = ijk_view.getDuration();
                 WldsLog.logUpload(3,
                         "1", songTime + "", "", msongInfo, getMovieLength());
