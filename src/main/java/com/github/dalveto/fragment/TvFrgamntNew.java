@@ -384,7 +384,9 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
             ViewGroup parent = (ViewGroup) view.getParent();
             // A reused root view is detached from its old parent before being returned, since a
             // view can only have one parent.
-            parent.removeView(view);
+            if (parent != null) {
+                parent.removeView(view);
+            }
         }
         StaticClassBean.SHOWSoundControllView(getActivity());
         return view;
@@ -2024,6 +2026,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
     public void onDestroy() {
         // The player is released before EventBus unregistration. An event arriving in between
         // would reach a released player.
+        myHandler.removeCallbacksAndMessages(null);
         vv.stopPlayback();
         vv.release(true);
         if (hint_shortcuts_view != null) hint_shortcuts_view.unregister();
@@ -2202,7 +2205,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
             vv.stopPlayback();
             vv.release(true);
             if (HttpOKUrl.wlds_verification) {
-                long position = vv.getCurrentPosition();
+                long position = vvduration;
                 vv.getDuration();
                 WldsLog.logUpload(3, "1", position + "", "", msongInfo);
             }
@@ -2404,6 +2407,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
             controler1.dismiss();
             controler1 = null;
         }
+        if (hint_shortcuts_view != null) hint_shortcuts_view.unregister();
         baseItemDialogView = new BaseItemDialogView(getContext());
         controler1 = new PopupWindow(baseItemDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PopupWindowCompat.setWindowLayoutType(controler1, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
