@@ -40,10 +40,12 @@ public class EpisodeContentPresenter extends Presenter {
         // Items of any other type are ignored and leave the view's text untouched.
         if (item instanceof Video.DataBean.EpisodeBean.GroupDetailBean) {
             String number = ((Video.DataBean.EpisodeBean.GroupDetailBean) item).getNumber();
-            // A null or empty number skips setText, so a recycled holder keeps the number from its
-            // previous binding.
+            // A null or empty number clears the text, so a recycled holder does not keep the number
+            // from its previous binding.
             if (!TextUtils.isEmpty(number)) {
                 ((EpisodeContentPresenter.ViewHolder) viewHolder).mTvEpisodeContent.setText(number);
+            } else {
+                ((EpisodeContentPresenter.ViewHolder) viewHolder).mTvEpisodeContent.setText("");
             }
         }
     }
