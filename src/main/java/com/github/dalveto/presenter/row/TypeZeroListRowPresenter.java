@@ -2,6 +2,7 @@ package com.github.dalveto.presenter.row;
 
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.BaseGridView;
@@ -37,8 +38,8 @@ public class TypeZeroListRowPresenter extends BaseListRowPresenter {
         // The header layout must contain R.id.row_header. Otherwise findViewById returns null and
         // the next line throws.
         RowHeaderView header = (RowHeaderView) vh.getHeaderViewHolder().view.findViewById(R.id.row_header);
-        // setTextSize reads its argument as sp, so it receives the pixel result of dip2px for 12.
-        header.setTextSize(FontDisplayUtil.dip2px(header.getContext(), 12));
+        // setTextSize is told its argument is in pixels, matching the pixel result of dip2px for 12.
+        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontDisplayUtil.dip2px(header.getContext(), 12));
         header.setTextColor(ContextCompat.getColor(header.getContext(), R.color.colorWhite));
         // These padding values are raw pixels and are not converted from dp.
         header.setPadding(0, 12, 0, 17);
