@@ -163,8 +163,9 @@ public class MycenterJIHuoMaActivity extends IdleBaseActivity implements View.On
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only logged; the user sees no message.
+                        // Network errors are logged and reported to the user.
                         Log.e("sss", e.toString());
+                        Toast.makeText(mContext, "网络异常，请重试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
