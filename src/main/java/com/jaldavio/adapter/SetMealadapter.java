@@ -74,7 +74,7 @@ public class SetMealadapter extends RecyclerView.Adapter<SetMealadapter.ViewHold
             holder.tv_yuanjia.setText("¥"+NumberUtils.formatDouble2Scale(""+original_price_price/100.0f)+"元");
         }
 
-        holder.tv_yuanjia.getPaint().setColor(R.color.white);
+        holder.tv_yuanjia.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.white));
         holder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_yuanjia.getPaint().setAntiAlias(true);
 
