@@ -48,7 +48,7 @@ public class MyCenterDetectionNetView extends BaseLinearLayout implements View.O
 
     private TextView text8;
 
-    private static ProgressBar mColor;
+    private ProgressBar mColor;
 
     private int[] undetectedList;
 
@@ -249,10 +249,10 @@ public class MyCenterDetectionNetView extends BaseLinearLayout implements View.O
                     try {
                         line.setVisibility(GONE);
                         mColor.setVisibility(VISIBLE);
-                        detectionNet();
-
                         if (netDetection.isClickable())
                             netDetection.setClickable(false);
+
+                        detectionNet();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -336,11 +336,14 @@ public class MyCenterDetectionNetView extends BaseLinearLayout implements View.O
 
                     @Override
                     public void onResponse(DataDetectionInfo response, int id) {
-                        // Status 1002 only shows the server message and posts no result for step
-                        // 4. Any status other than 1002 or 200 posts nothing either.
+                        // Status 1002 also shows the server message. Any status other than 200
+                        // reports step 4 as failed.
                         if (response.getStatus_code().equals("1002")) {
                             ToastUtils.show(response.getMsg() + "");
-                        } else if (response.getStatus_code().equals("200")) {
+                            getDetectionResult(4, false);
+                        } else if (!response.getStatus_code().equals("200")) {
+                            getDetectionResult(4, false);
+                        } else {
                             getDetectionResult(4, true);//正常
                             if (NetUtil.isPingKaiMaiIp(null, textViews.get(5))) {
                                 getDetectionResult(5, true);
