@@ -139,7 +139,7 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
     private void QR_failed_switch_successfully(boolean Is_QR_success) {
         if (Is_QR_success == true) {
             if ("2626105001".equals(MyUtil.getChannel())) {
-                tv_Prompt_one.setVisibility(GONE);
+                if (tv_Prompt_one != null) tv_Prompt_one.setVisibility(GONE);
             }else{
                 tv_Prompt_one.setVisibility(VISIBLE);
             }
@@ -161,7 +161,7 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
             fragment.homeItemContainerIndices[3].setNextFocusLeftId(fragment.myCenterViewList[3]);
             fragment.homeItemContainerIndices[0].setNextFocusLeftId(fragment.myCenterViewList[0]);
         } else {
-            tv_Prompt_one.setVisibility(GONE);
+            if (tv_Prompt_one != null) tv_Prompt_one.setVisibility(GONE);
             tv_Prompt_two.setVisibility(GONE);
             ll_Prompt_bottom.setVisibility(GONE);
             mCodeImg.setVisibility(GONE);
@@ -213,7 +213,7 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
                 LogUtils.e(data);
                 try {
                     // An empty qrcode leaves the view unchanged. Any exception while encoding is
-                    // swallowed, with the same result.
+                    // logged, with the same result.
                     if (!TextUtils.isEmpty(qrcodeBean.getQrcode())) {
                         // The stored "gugan0" int, or 0 when unset, is appended as the lan
                         // parameter, e.g. "<qrcode>&lan=0".
@@ -231,15 +231,17 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
                         }
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e(e);
                 }
 
 
             }
 
-            // A failed request leaves the current view as it is.
+            // A failed request is counted and retried; after two failures the retry view is shown.
             @Override
             public void fail(String url, Object data, Object requestCode) {
+                GetQR_codetime++;
+                newGetQR_code();
             }
 
         });
