@@ -121,9 +121,9 @@ public class MycenterUseHelpView extends BaseLinearLayout implements View.OnClic
         switch (v.getId())
         {
             case R.id.left_img:
-                // The left arrow stops at page 0. The right arrow stops at page 3 because it only
-                // steps up from 2 or lower.
-                if (pointImg >= 1)
+                // The left arrow stops at page 0, or at page 1 when page 0 is hidden. The right
+                // arrow stops at page 3 because it only steps up from 2 or lower.
+                if (pointImg >= (HttpOKUrl.wlds_verification ? 1 : 2))
                 {
                     pointImg--;
                     setShowHelpImg(pointImg);
