@@ -117,6 +117,9 @@ public class PlaysettingDialogView extends BaseLinearLayout implements View.OnCl
             if (mCheckId!=0){
                 saveChecked();
             }
+            if (mListener != null) {
+                mListener.onOk();
+            }
             dismissDialog();
         } else if (v == mBtnCancle) {
             dismissDialog();
