@@ -29,7 +29,7 @@ public abstract class AbsInterceptor implements Interceptor {
             return url;
         }
         if (url.indexOf("://") != -1) {
-            String[] us = url.split("://");
+            String[] us = url.split("://", 2);
             String temp = "";
             if (!newWord.contains("http") && !newWord.contains("https")) {
                 temp += us[0] + "://";
@@ -37,13 +37,11 @@ public abstract class AbsInterceptor implements Interceptor {
 
             String tempP = "";
             tempP += temp + newWord;
-            if (us.length > 1 && us[1].indexOf("/") != -1) {
-                String[] u_h_p = us[1].split("/");
-                if (u_h_p.length > 1) {
-                    for (int u = 1; u < u_h_p.length; u++) {
-                        tempP += "/" + u_h_p[u];
-                    }
-                }
+            if (us.length > 1 && (us[1].indexOf("/") != -1 || us[1].indexOf("?") != -1)) {
+                int slash = us[1].indexOf("/");
+                int query = us[1].indexOf("?");
+                int start = slash == -1 ? query : (query == -1 ? slash : Math.min(slash, query));
+                tempP += us[1].substring(start);
             }
             return tempP;
         }
