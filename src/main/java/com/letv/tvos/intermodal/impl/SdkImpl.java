@@ -566,6 +566,9 @@ public final class SdkImpl implements ILeIntermodalSdk {
 
         Context context = this.context;
         Log2.tag("LeAccountHelper").debug("registerAccountReceiver", new Object[0]);
+        if (AccountManager.getInstance().accountReceiver != null) {
+            return;
+        }
         AccountManager.getInstance().accountReceiver = new AccountReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.letv.tvos.intermodal.account.change");
@@ -592,6 +595,7 @@ public final class SdkImpl implements ILeIntermodalSdk {
         Log2.tag("LeAccountHelper").debug("unregisterAccountReceiver", new Object[0]);
         if (AccountManager.getInstance().accountReceiver != null) {
             context.getApplicationContext().unregisterReceiver(AccountManager.getInstance().accountReceiver);
+            AccountManager.getInstance().accountReceiver = null;
         }
         StatusNotifier.getInstance().deleteObserver(AccountObserver.getInstance());
     }
