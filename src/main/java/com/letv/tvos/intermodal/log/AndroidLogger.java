@@ -10,9 +10,9 @@ public final class AndroidLogger extends Log2.Logger {
     @Override
     public final void println(int priority, String tag, String message) {
         tag = "[LeIntermodalClient-5.8]-" + tag;
-        // ASSERT priority is sent back through Log2 rather than written directly.
+        // ASSERT priority is written directly to the Android log.
         if (priority == Log.ASSERT) {
-            Log2.tag(tag).error(message);
+            Log.println(Log.ASSERT, tag, message);
         } else {
             Log.println(priority, tag, message);
         }
