@@ -134,7 +134,7 @@ public class LordaToView extends RelativeLayout {
             surfaceView = findViewById(R.id.video_surface);
             // The Z order of a SurfaceView must be set before it is attached to a window, which is
             // why it is set here during construction.
-            surfaceView.setZOrderOnTop(true);
+            surfaceView.setZOrderOnTop(false);
             surfaceView.getHolder().addCallback(new SurfaceViewHolder());
             loadingView = findViewById(R.id.mvideo_loading);
             mediaController = findViewById(R.id.mvideo_controller);
@@ -221,10 +221,12 @@ public class LordaToView extends RelativeLayout {
             mCurrentState = STATE_IDLE;
             mMediaPlayer.setDataSource(path);
             // mSurface is only set by TextureViewListener, so this attach happens only in texture
-            // mode. In SurfaceView mode the display is attached in surfaceCreated.
+            // mode. In SurfaceView mode the holder kept by surfaceCreated is attached here.
             if (mSurface != null && !mMediaPlayer.getHasSurface()) {
 
                 mMediaPlayer.setSurface(mSurface);
+            } else if (mholder != null) {
+                mMediaPlayer.setDisplay(mholder);
             }
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setScreenOnWhilePlaying(true);
@@ -247,11 +249,14 @@ public class LordaToView extends RelativeLayout {
 
         } catch (Exception ex) {
             Log.w(TAG, "Unable to open content: " + path, ex);
+            mCurrentState = STATE_ERROR;
+            mTargetState = STATE_ERROR;
 
         }
-        // This runs after the catch blocks as well, so mTargetState ends as PLAYING even when
-        // opening failed.
-        mTargetState = STATE_PLAYING;
+        // This is skipped when opening failed, so mTargetState stays ERROR in that case.
+        if (mCurrentState != STATE_ERROR) {
+            mTargetState = STATE_PLAYING;
+        }
 
     }
 
@@ -283,10 +288,19 @@ public class LordaToView extends RelativeLayout {
         mMediaPlayer.stop();
         release(false);
         mediaController.release();
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
     }
 
     /**
-     * Stays 0 until the first surface exists. The first SurfaceView creation loads the path; later
+     * Stays 0 until the first surface exists. The first SurfaceView creation loads the path unless
+     * it is already loading; later
      * creations only restart the existing player.
      */
     int has_create = 0;
@@ -490,7 +504,7 @@ public class LordaToView extends RelativeLayout {
     }
 
     /**
-     * Toggles Params.resize. From 0 it sets a fixed 1700x1280 pixel size; from 1 it sets 419x240
+     * Toggles Params.resize. From 0 it sets the measured screen size in pixels; from 1 it sets 419x240
      * dp with 18 dp left and 10 dp top margins. entFullScreen and exFullScreen write the same
      * flag.
      */
@@ -515,7 +529,7 @@ public class LordaToView extends RelativeLayout {
             width = outPoint.x;
             // Unqualified LayoutParams here is RelativeLayout.LayoutParams, inherited because this
             // class extends RelativeLayout.
-            LayoutParams layoutParams = new LayoutParams(1700, 1280);
+            LayoutParams layoutParams = new LayoutParams(width, height);
 
             lordaToView.setLayoutParams(layoutParams);
             Params.resize = 1;
@@ -612,9 +626,12 @@ public class LordaToView extends RelativeLayout {
             Log.e(TAG, "surfaceCreated===");
             initWidth = getWidth();
             initHeight = getHeight();
+            mholder = holder;
             mMediaPlayer.setDisplay(holder);
             if (has_create == 0) {
-                loadPlay();
+                if (mCurrentState == STATE_IDLE) {
+                    loadPlay();
+                }
             } else {
                 mMediaPlayer.start();
 
@@ -630,6 +647,7 @@ public class LordaToView extends RelativeLayout {
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             Log.e(TAG, "surfaceDestroyed===");
+            mholder = null;
         }
     }
 
