@@ -196,8 +196,8 @@ public class NsVideoController extends FrameLayout {
     private static final int setProgress = 0;
 
     /**
-     * Makes both bars visible and starts the Handler progress loop. Fade messages queued by
-     * earlier calls stay queued, so the earliest one still fires first.
+     * Makes both bars visible and starts the Handler progress loop. When time > 0, a pending fade
+     * message is replaced, so the latest call sets the deadline.
      */
     public void show_handle(int time) {
         Log.e(TAG,"LordaToView---show_handle----");
@@ -209,6 +209,7 @@ public class NsVideoController extends FrameLayout {
         mControllerBottom.setVisibility(VISIBLE);
 
         if (time > 0) {
+            handler.removeMessages(mFadeout_controller);
             handler.sendEmptyMessageDelayed(mFadeout_controller, time);
         }
     }
@@ -262,6 +263,7 @@ public class NsVideoController extends FrameLayout {
         public void onStartTrackingTouch(SeekBar bar) {
             // A one-hour timeout (3600000 ms) keeps the controls up for the whole drag.
             show(3600000);
+            handler.removeMessages(mFadeout_controller);
 
             mDragging = true;
 
@@ -358,12 +360,12 @@ public class NsVideoController extends FrameLayout {
     }
 
     /**
-     * Removes only the Runnable callbacks. Messages already queued on the Handler are left as they
-     * are.
+     * Removes the Runnable callbacks and any messages queued on the Handler.
      */
     public void release() {
         removeCallbacks(mShowProgress);
         removeCallbacks(mFadeOut);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -438,6 +440,7 @@ public class NsVideoController extends FrameLayout {
 
     private void play() {
         mPlayer.start();
+        updatePausePlay();
         show();
     }
 
