@@ -17,9 +17,9 @@ public class DemoTextureView extends TextureView {
     }
 
     public void adaptVideoSize(int videoWidth, int videoHeight) {
-        // The new size is stored and layout requested only when both width and height differ from
-        // the stored values.
-        if (this.videoWidth != videoWidth && this.videoHeight != videoHeight) {
+        // The new size is stored and layout requested when width or height differs from the
+        // stored values.
+        if (this.videoWidth != videoWidth || this.videoHeight != videoHeight) {
             this.videoWidth = videoWidth;
             this.videoHeight = videoHeight;
             requestLayout();
