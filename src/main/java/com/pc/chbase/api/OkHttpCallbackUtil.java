@@ -466,7 +466,7 @@ public class OkHttpCallbackUtil {
 				mBuilder.addFormDataPart(key, ((File)o).getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, (File)o));
 			}else if(o instanceof byte[]){
 				final byte[] bs = (byte[])o;
-				mBuilder.addFormDataPart(key, ((File)o).getName(), new RequestBody(){
+				mBuilder.addFormDataPart(key, key, new RequestBody(){
 
 					@Override
 					public MediaType contentType() {
@@ -483,7 +483,7 @@ public class OkHttpCallbackUtil {
 				});
 			}else if(o instanceof InputStream){
 				final InputStream in = (InputStream)o;
-				mBuilder.addFormDataPart(key, ((File)o).getName(), new RequestBody(){
+				mBuilder.addFormDataPart(key, key, new RequestBody(){
 
 							@Override
 							public MediaType contentType() {
@@ -542,6 +542,12 @@ public class OkHttpCallbackUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}else if(response != null && response.body() != null){
+			try {
+				response.body().close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		callback(result, status, callback);
 	}
@@ -557,6 +563,12 @@ public class OkHttpCallbackUtil {
 				byte[] data = response.body().bytes();
 				result = sTransformer.transform(response.request().urlString(), clz, ENCODING, data, status);
 
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}else if(response != null && response.body() != null){
+			try {
+				response.body().close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
