@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.pc.BaseApplication;
 
@@ -83,7 +85,7 @@ public class GlideUtils {
 			mGlideRequest.load(url).centerCrop().placeholder(imageResId).error(imageResId)
 					.into(imageView);
 		} else {
-			mGlideRequest.load(url).centerCrop().placeholder(imageResId).error(imageResId)
+			mGlideRequest.load(url).placeholder(imageResId).error(imageResId)
 					.into(imageView);
 		}
 	}
@@ -126,10 +128,10 @@ public class GlideUtils {
 			errorResId, int radius,
 			boolean isCentrteCrop, ImageView imageView) {
 		if (isCentrteCrop) {
-			mGlideRequest.load(url).centerCrop().placeholder(placholderResId).error(errorResId)
+			mGlideRequest.load(url).transform(new CenterCrop(), new RoundedCorners(radius)).placeholder(placholderResId).error(errorResId)
 					.into(imageView);
 		} else {
-			mGlideRequest.load(url).centerCrop().placeholder(placholderResId).error(errorResId)
+			mGlideRequest.load(url).transform(new RoundedCorners(radius)).placeholder(placholderResId).error(errorResId)
 					.into(imageView);
 		}
 	}
