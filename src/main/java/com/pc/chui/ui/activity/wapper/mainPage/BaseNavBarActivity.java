@@ -39,6 +39,9 @@ public abstract class BaseNavBarActivity extends BaseActivity implements Navigat
         // goToSelectFragment call throws NullPointerException.
         if (navigationBarSetting == null) return;
         mAllFragment = new BaseFragment[navigationBarSetting.mSize];
+        for (int i = 0; i < mAllFragment.length; i++) {
+            mAllFragment[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag(getTabFragmentTag(i));
+        }
         mNavBar.setMaxSize(navigationBarSetting.mSize);
         int[] textArray = navigationBarSetting.mTextList;
         int[] iconArray = navigationBarSetting.mIconList;
@@ -158,7 +161,7 @@ public abstract class BaseNavBarActivity extends BaseActivity implements Navigat
                 final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Added hidden so it never appears over the current tab; goToSelectFragment shows
                 // it in its own later transaction.
-                transaction.add(R.id.main_content, target).hide(target);
+                transaction.add(R.id.main_content, target, getTabFragmentTag(pTab)).hide(target);
                 try {
                     transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
@@ -166,6 +169,10 @@ public abstract class BaseNavBarActivity extends BaseActivity implements Navigat
                 }
             }
         }
+    }
+
+    private static String getTabFragmentTag(int tab) {
+        return "nav_bar_tab_" + tab;
     }
 
     protected abstract BaseFragment initFragmen1();
