@@ -128,8 +128,11 @@ public abstract class BaseFragment extends Fragment implements ISDKTitleBar {
         if (actions == null || actions.length == 0) {
             return;
         }
-        // The receiver is registered here and dropped only in onDestroy, so broadcasts still
-        // arrive while the fragment is hidden or stopped.
+        // The receiver is registered here and dropped in onDestroy or when the view is rebuilt,
+        // so broadcasts still arrive while the fragment is hidden or stopped.
+        if (mPrReceiver != null) {
+            unregisterLocalReceiver(mPrReceiver);
+        }
         mPrReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
