@@ -114,12 +114,15 @@ public abstract class BaseListViewFragment<T> extends BaseVaryFragment implement
 
     @Override
     public void onRefresh() {
-        // mIsLoading drops overlapping calls; a refresh during load-more is ignored, not queued.
+        // mIsLoading drops overlapping calls; a refresh during load-more is ignored, not queued,
+        // and its refresh header is stopped.
         if (!mIsLoading) {
             mPage = 1;
             mIsRefresh = true;
             mIsLoading = true;
             requestListData();
+        } else {
+            mListView.stopRefresh();
         }
     }
 
@@ -225,8 +228,8 @@ public abstract class BaseListViewFragment<T> extends BaseVaryFragment implement
     }
 
     public void refreshAll() {
-        // If a load is already running, onRefresh does nothing; the loading view stays until that
-        // request ends and stopLoadView shows the data.
+        // If a load is already running, onRefresh only stops the refresh header; the loading view
+        // stays until that request ends and stopLoadView shows the data.
         showLoadingView();
         onRefresh();
     }
