@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
         mHeaderView = createTipView(context);
         mHeaderView.setVisibility(GONE);
-        addHeaderView(mHeaderView, null, false);
+        addHeaderView(wrapTipView(mHeaderView), null, false);
         mFooterView = createTipView(context);
         mFooterView.setOnClickListener(new OnClickListener() {
             @Override
@@ -58,6 +59,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 startLoadMore();
             }
         });
+    }
+
+    private View wrapTipView(View view) {
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 
     private TextView createTipView(Context context) {
@@ -72,7 +80,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setAdapter(ListAdapter adapter) {
         //footer必须在setAdapter之前加上
         if (getFooterViewsCount() == 0) {
-            addFooterView(mFooterView, null, false);
+            addFooterView(wrapTipView(mFooterView), null, false);
         }
         updateFooter();
         super.setAdapter(adapter);
