@@ -135,4 +135,10 @@ public class ListViewFragment extends BaseListViewFragment<ListViewInfo> {
         onRequestSuccess(item);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
