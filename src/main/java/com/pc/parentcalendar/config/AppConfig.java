@@ -21,7 +21,7 @@ public final class AppConfig {
     public static final int ENV_ONLINE = 1;//线上环境
     public static final int ENV_PRE = 2;//预发环境
     public static final int ENV_DEV = 3;//开发环境
-    public static int mBuildEnv = IS_DEBUG ? ENV_DEV : ENV_DEV;
+    public static int mBuildEnv = IS_DEBUG ? ENV_DEV : ENV_ONLINE;
 
     // 用于判断是否是全新的安装
     public static boolean isNewInstall;
