@@ -25,6 +25,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     private final List<RecyclerView.ViewHolder> mPendingAdditions = new ArrayList<>();
     private final List<MoveInfo> mPendingMoves = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> mPendingChanges = new ArrayList<>();
+    private final List<RecyclerView.ViewHolder> mPendingNewChanges = new ArrayList<>();
 
     protected final List<RecyclerView.ViewHolder> mAddAnimations = new ArrayList<>();
     protected final List<RecyclerView.ViewHolder> mRemoveAnimations = new ArrayList<>();
@@ -109,6 +110,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         if (newHolder != null) {
             endAnimation(newHolder);
             mPendingChanges.add(newHolder);
+            mPendingNewChanges.add(newHolder);
         }
         return true;
     }
@@ -161,9 +163,10 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         mPendingMoves.clear();
 
         for (RecyclerView.ViewHolder holder : mPendingChanges) {
-            dispatchChangeFinished(holder, true);
+            dispatchChangeFinished(holder, !mPendingNewChanges.contains(holder));
         }
         mPendingChanges.clear();
+        mPendingNewChanges.clear();
 
         for (final RecyclerView.ViewHolder holder : mPendingAdditions) {
             mAddAnimations.add(holder);
@@ -208,7 +211,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             }
         }
         if (mPendingChanges.remove(holder)) {
-            dispatchChangeFinished(holder, true);
+            dispatchChangeFinished(holder, !mPendingNewChanges.remove(holder));
         }
         if (mPendingRemovals.remove(holder)) {
             ViewHelper.clear(view);
