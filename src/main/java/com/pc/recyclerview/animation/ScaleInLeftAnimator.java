@@ -46,26 +46,26 @@ public class ScaleInLeftAnimator extends BaseItemAnimator {
     }
 
     /**
-     * Returning false tells RecyclerView that no animation needs to run for this change. The three
-     * overrides below do the same.
+     * Delegates to the base dispatch so that the add animation runs for this change. The three
+     * overrides below do the same for their own changes.
      */
     @Override
     public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, @Nullable ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
-        return false;
+        return super.animateAppearance(viewHolder, preLayoutInfo, postLayoutInfo);
     }
 
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
-        return false;
+        return super.animateChange(oldHolder, newHolder, preLayoutInfo, postLayoutInfo);
     }
 
     @Override
     public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
-        return false;
+        return super.animateDisappearance(viewHolder, preLayoutInfo, postLayoutInfo);
     }
 
     @Override
     public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
-        return false;
+        return super.animatePersistence(viewHolder, preLayoutInfo, postLayoutInfo);
     }
 }
