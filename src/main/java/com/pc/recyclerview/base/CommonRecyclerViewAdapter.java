@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -37,6 +38,7 @@ public abstract class CommonRecyclerViewAdapter<T extends BaseAdapterModel> exte
 
     public CommonRecyclerViewAdapter(Context ctx) {
         mContext = ctx;
+        mDataSource = new ArrayList<>();
     }
 
     public CommonRecyclerViewAdapter(Context ctx, List<T> dataSource) {
@@ -153,7 +155,7 @@ public abstract class CommonRecyclerViewAdapter<T extends BaseAdapterModel> exte
     public void clear() {
         int size = mDataSource.size();
         mDataSource.clear();
-        notifyItemRangeRemoved(0, size);
+        notifyItemRangeRemoved(mHeaderView != null ? 1 : 0, size);
     }
 
     /**************************** 定义动画 ***********************************/
