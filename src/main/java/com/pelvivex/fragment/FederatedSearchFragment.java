@@ -61,6 +61,8 @@ public class FederatedSearchFragment extends BaseFragment {
 
     SingerSearchInfo searchInfo=null;
 
+    private int singerRequestSeq;
+
     @Override
     protected void initView(View view) {
         context=getActivity();
@@ -128,12 +130,17 @@ public class FederatedSearchFragment extends BaseFragment {
                 pinyin=pinyin.replaceAll("丶","4");
                 pinyin=pinyin.replaceAll("乙","5");
             }
+            final int requestSeq=++singerRequestSeq;
+            final String requestKey=pinyin;
             // Asks for the first page of at most six singers; the more arrow below relies on that
             // same six.
             SongControl.getInstance().requestSingerList(0L, 1, 6,
                     type, pinyin, new APICallback() {
                         @Override
                         public void onSuccess(Object data, long operationId) {
+                            if(requestSeq!=singerRequestSeq){
+                                return;
+                            }
                             searchInfo=(SingerSearchInfo)data;
                             // Six or fewer singers fit in one page, so the arrow is hidden;
                             // INVISIBLE keeps its space in the layout.
@@ -144,7 +151,7 @@ public class FederatedSearchFragment extends BaseFragment {
                             }
                             // The adapter is rebuilt on every success and is handed the converted
                             // digit keyword, not the raw strokes.
-                            singer_item_adapter=new Singer_item_Adapter(searchInfo,context,matchtype,pinyin);
+                            singer_item_adapter=new Singer_item_Adapter(searchInfo,context,matchtype,requestKey);
                             rv_Singer_item.setAdapter(singer_item_adapter);
                             setSongerSizeTx( searchInfo.total);
                         }
