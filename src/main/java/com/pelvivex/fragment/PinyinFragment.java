@@ -175,6 +175,7 @@ public class PinyinFragment extends BaseFragment implements View.OnClickListener
                     mBtnVoice.setNextFocusDownId(R.id.hot_layout_all);
                 } else {
                     mBtnSearch.requestFocus();
+                    mBtnVoice.setNextFocusDownId(R.id.hot_layout_all);
                 }
                 return true;
             }
@@ -237,6 +238,8 @@ public class PinyinFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onFailed(APIStatus status) {
+                        mSongNextListView.setVisibility(View.GONE);
+                        mLayoutHotword.setVisibility(View.VISIBLE);
                     }
 
                 }, null, 0);
