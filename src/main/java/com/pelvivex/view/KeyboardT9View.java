@@ -124,10 +124,9 @@ public class KeyboardT9View extends BaseLinearLayout {
 				if (!TextUtils.isEmpty(txt)) {
 					txt = txt.substring(0, txt.length() - 1);
 					mEditText.setText(txt);
-					// The input mode is read from key 1's label. Only the non-Taiwan stroke layout
-					// sets it to "一". In every other mode, including the Taiwan digit layout, the
-					// text goes to GetSelectKey instead of GetStrokeSelectKey.
-					if(ListTextview[0].getText().toString().equals("一")){
+					// In stroke mode (digit mode on Taiwan) the text goes to GetStrokeSelectKey,
+					// otherwise to GetSelectKey.
+					if(mStrokeMode){
 						MySelectKey.GetStrokeSelectKey(mEditText.getText().toString());
 					}
 					else{
@@ -147,7 +146,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 				// receives "".
 				mEditText.setText("");
 				mClickView = mBtnDel;
-				if(ListTextview[0].getText().toString().equals("一")){
+				if(mStrokeMode){
 					MySelectKey.GetStrokeSelectKey(mEditText.getText().toString());
 				}
 				else{
@@ -168,7 +167,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 				// Key 0 appends whatever tv_en_0 shows. Switching modes changes that label to "ㄩ"
 				// or "0".
 				mEditText.setText(mEditText.getText().toString() + tv_en_0.getText().toString());	
-				if(ListTextview[0].getText().toString().equals("一")){
+				if(mStrokeMode){
 					MySelectKey.GetStrokeSelectKey(mEditText.getText().toString());
 				}
 				else{
@@ -243,6 +242,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 	
 	LinearLayout[] Listlayout;
 	TextView[] ListTextview;
+	private boolean mStrokeMode = false;
 	
 	/**切换到笔画（台湾语言下为数字）输入*/
 	private void ABCTranStroke() {
@@ -250,6 +250,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 		// handler appends exactly that. Outside Taiwan, keys 6–9 get "". Clicking them appends
 		// nothing but still fires GetStrokeSelectKey.
 		int len = mKeyList.length;
+		mStrokeMode = true;
 		//台湾语言下按键显示数字1-9
 		if(languageUtil.Is_Taiwan(this.mContext)){
 			for (int i = 0; i < len; i++) {
@@ -307,6 +308,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 	private void StrokeTranABC() {	
 	 // Bounded by mKeytext_en_List.length (9), matching the 9-slot arrays.
 	 int day = mKeytext_en_List.length;
+	 mStrokeMode = false;
 	 for (int i = 0; i < day; i++){
 	    if (languageUtil.Is_Taiwan(this.mContext)){
 	    	// Taiwan labels get a fixed text size on every switch back to this mode.
