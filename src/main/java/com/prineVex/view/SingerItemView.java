@@ -2,6 +2,7 @@ package com.prineVex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,8 +65,8 @@ public class SingerItemView extends BaseLinearLayout {
 
     public void setData(SingerInfo info){
         if(info == null) return;
-        // Any exception while binding is caught and dropped, so the name may be set while the icon
-        // is not. That includes a null front_cover or a context that is not a FragmentActivity.
+        // Any exception while binding is caught and logged, and the icon falls back to the default
+        // drawable. That includes a context that is not a FragmentActivity.
         try{
             int img = 0;
             // SingerSortView.mImageList is set only once a SingerSortView was built (song select);
@@ -76,9 +77,9 @@ public class SingerItemView extends BaseLinearLayout {
                 img = SingerSortView.mImageList[mSingerType];
             }
             mName.setText(info.name);
-            // An empty cover URL loads the bundled default drawable. Either branch passes img as
+            // A null or empty cover URL loads the bundled default drawable. Either branch passes img as
             // the same argument.
-            if (info.front_cover.equals("")) {
+            if (info.front_cover == null || info.front_cover.equals("")) {
 
                 GlideUtils glideUtils = new GlideUtils((FragmentActivity) mContext);
                 glideUtils.loadIntoImageViewAsynCircle(mContext,R.drawable.sing_default_img,0,img,false,mIcon);
@@ -87,7 +88,8 @@ public class SingerItemView extends BaseLinearLayout {
                 glideUtils.loadIntoImageViewAsynCircle(mContext,info.front_cover,0,img,false,mIcon);
             }
         }catch (Exception e){
-
+            Log.w("SingerItemView", "setData failed to load singer icon", e);
+            mIcon.setImageResource(R.drawable.sing_default_img);
         }
     }
 
