@@ -2,6 +2,7 @@ package com.prineVex.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +48,8 @@ public class SingerSortItemView1 extends SingerItemView {
     @Override
     public void setData(final SingerInfo info) {
         if(info == null) return;
-        // Exceptions while binding are dropped, but the click listener below is still attached.
+        // Exceptions while binding are logged and the icon falls back to the default drawable, but
+        // the click listener below is still attached.
         try{
             int img = 0;
             if(mSingerType != -1){
@@ -64,7 +66,9 @@ public class SingerSortItemView1 extends SingerItemView {
                 Picasso.with(mContext).load(info.front_cover).transform(new CircleTransform()).into(mIcon);
             }
         }catch (Exception e){
-
+            Log.e("SingerSortItemView1", "bind failed", e);
+            Picasso.with(mContext).cancelRequest(mIcon);
+            mIcon.setImageResource(R.drawable.sing_default_img);
         }
         // Each bind replaces the previous listener. The event always passes 0 as its image
         // argument, whatever mSingerType is.
