@@ -390,9 +390,8 @@ public class SingerSortView extends BaseLinearLayout {
                 // shown does nothing.
                 if (mSingerNextListView.isShown()) {
 
-                    // Empty text returns early, so clearing the keyboard neither reloads the list
-                    // nor updates mLastText.
-                    if (s.toString().equals("")) {
+                    // Empty text returns early only when no list was opened from the grid.
+                    if (s.toString().equals("") && !mIsOpenSortList) {
                         return;
                     }
 
