@@ -62,8 +62,9 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
     private Button btn_Prompt_false_bottom;
     private boolean mBtnList0_Is_Focus;
     /**
-     * This is static, so every instance of this fragment shares it. It is written only from
-     * onFocusChange and cleared only in dispatchKeyEvent.
+     * This is static, so every instance of this fragment shares it. It is written from
+     * onFocusChange and, for the logout button, from dispatchKeyEvent; dispatchKeyEvent and
+     * onDestroy clear it.
      */
     public static View mCurView;
     private ArrayList<View> myViewList;
@@ -249,6 +250,8 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mCurView = null;
+        beforeView = null;
     }
 
     @Override
@@ -379,6 +382,9 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
 
             if (mFamilyView.getVisibility() == View.VISIBLE) {//家庭用户
+                if (loginOut.isFocused()) {
+                    mCurView = loginOut;
+                }
                 // The logout button kept focus across a left press, so the left press is handed on
                 // as EventFour2Three and consumed.
                 if (mCurView != null && beforeView != null && mCurView.getId() == loginOut.getId() && beforeView.getId() == loginOut.getId()) {
