@@ -51,6 +51,7 @@ public class WbsocketService extends Service implements Runnable {
 	private boolean Is_run;
 	private Timer mTimer;
 	public int connetTime;
+	private boolean Is_destroyed;
 
 	public WbsocketService() {
 	}
@@ -116,8 +117,7 @@ public class WbsocketService extends Service implements Runnable {
 						mTimer.cancel();
 						mTimer = null;
 					}
-					if (Is_Need_Check) {
-						Is_Need_Check = false;
+					if (takeNeedCheck()) {
 						EventBus.getDefault().post(new EventWSCheck(true));
 					}
 					BaseApplication.getHandler().removeCallbacks(WbsocketService.this);
@@ -134,9 +134,9 @@ public class WbsocketService extends Service implements Runnable {
 						mTimer.cancel();
 						mTimer = null;
 					}
-					// Reconnects only while the network flag is set; otherwise onEvent(EventNoNet)
-					// reconnects later. No heartbeat runs until the next onOpen.
-					if (NetBroadcastReceiver.Is_Internet) {
+					// Reconnects only while the network flag is set and the service is not destroyed;
+					// otherwise onEvent(EventNoNet) reconnects later. No heartbeat runs until the next onOpen.
+					if (NetBroadcastReceiver.Is_Internet && !Is_destroyed) {
 						connect();
 					}
 					BaseApplication.getHandler().removeCallbacks(WbsocketService.this);
@@ -150,6 +150,12 @@ public class WbsocketService extends Service implements Runnable {
 	public void Check_WS() {
 		Is_Need_Check = true;
 		run();
+	}
+
+	private static synchronized boolean takeNeedCheck() {
+		boolean need = Is_Need_Check;
+		Is_Need_Check = false;
+		return need;
 	}
 
 	/**
@@ -187,6 +193,11 @@ public class WbsocketService extends Service implements Runnable {
 	public void onDestroy() {
 		Log.e("onDestroy", "onDestroy");
 		BaseApplication.getHandler().removeCallbacks(this);
+		Is_destroyed = true;
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 		mConnect.disconnect();
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
@@ -218,8 +229,7 @@ public class WbsocketService extends Service implements Runnable {
 					public void run() {
 						try {
 							mConnect.disconnect();
-							if (Is_Need_Check) {
-								Is_Need_Check = false;
+							if (takeNeedCheck()) {
 								EventBus.getDefault().post(new EventWSCheck(false));
 							}
 							connect();
