@@ -160,7 +160,9 @@ public class CommodityInfoActivity extends IdleBaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     @Override
     protected void onStop() {
