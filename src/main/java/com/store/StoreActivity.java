@@ -88,8 +88,7 @@ public class StoreActivity extends IdleBaseActivity implements View.OnClickListe
 
     //返回商铺推荐的信息
     public void requestData() {
-        // The progress bar stays up until a response arrives; onError is empty, so on failure it
-        // remains visible.
+        // The progress bar stays up until a response or an error arrives.
         showLoading();
         // One timestamp feeds both the timestamp parameter and the signed string, so both carry
         // the same value.
@@ -104,6 +103,8 @@ public class StoreActivity extends IdleBaseActivity implements View.OnClickListe
                     .build().execute(new GetStroeListCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    hideLoading();
+                    LogUtils.e(e);
                 }
                 @Override
                 public void onResponse(StoreListInfo response, int id) {
@@ -132,6 +133,8 @@ public class StoreActivity extends IdleBaseActivity implements View.OnClickListe
                     .build().execute(new GetStroeListCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    hideLoading();
+                    LogUtils.e(e);
                 }
                 @Override
                 public void onResponse(StoreListInfo response, int id) {
