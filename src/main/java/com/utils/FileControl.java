@@ -54,7 +54,11 @@ public class FileControl {
         if (f.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
         }
@@ -204,11 +208,14 @@ public class FileControl {
             String path = FileDirManager.getFilePath() + "test123456789.txt";
             // "rwd" writes every content update synchronously to storage.
             RandomAccessFile raf = new RandomAccessFile(path, "rwd");
-            long fileLength = ksongDir.length();
-            // Seeking to the current length makes this write an append.
-            raf.seek(fileLength);
-            raf.write("我是shei".getBytes());
-            raf.close();
+            try {
+                long fileLength = ksongDir.length();
+                // Seeking to the current length makes this write an append.
+                raf.seek(fileLength);
+                raf.write("我是shei".getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
@@ -361,14 +368,18 @@ public class FileControl {
         try {
             FileInputStream fr = new FileInputStream(dir);
             BufferedReader br = new BufferedReader(new InputStreamReader(fr), 8192);
-            String memoryLine = br.readLine();
-            StringBuffer subMemoryLine = new StringBuffer();
-            for (char c : memoryLine.toCharArray()) {
-                if (c >= '0' && c <= '9') {
-                    subMemoryLine.append(c);
+            try {
+                String memoryLine = br.readLine();
+                StringBuffer subMemoryLine = new StringBuffer();
+                for (char c : memoryLine.toCharArray()) {
+                    if (c >= '0' && c <= '9') {
+                        subMemoryLine.append(c);
+                    }
                 }
+                totalMemorySize = Long.parseLong(subMemoryLine.toString());
+            } finally {
+                br.close();
             }
-            totalMemorySize = Long.parseLong(subMemoryLine.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return 0L;
@@ -384,20 +395,23 @@ public class FileControl {
         try {
             File file = new File(filePath);
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            long length = raf.length();
-            int readLen = length < REVERSE_LENGTH ? (int) length : REVERSE_LENGTH;
-            FileChannel fileChannel = raf.getChannel();
-            MappedByteBuffer buf = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, REVERSE_LENGTH);//前100字节
-            for (int i = 0; i < readLen; i++) {
-                // Byte i is XORed with i, so running this twice restores the data. E.g. 0x41 at
-                // index 3 becomes 0x42.
-                buf.put(i, (byte) (buf.get(i) ^ i));
+            try {
+                long length = raf.length();
+                int readLen = length < REVERSE_LENGTH ? (int) length : REVERSE_LENGTH;
+                FileChannel fileChannel = raf.getChannel();
+                MappedByteBuffer buf = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, readLen);//前100字节
+                for (int i = 0; i < readLen; i++) {
+                    // Byte i is XORed with i, so running this twice restores the data. E.g. 0x41 at
+                    // index 3 becomes 0x42.
+                    buf.put(i, (byte) (buf.get(i) ^ i));
+                }
+                // Writes the changed bytes to storage before the channel closes.
+                buf.force();
+                ((Buffer) buf).clear();
+                fileChannel.close();
+            } finally {
+                raf.close();
             }
-            // Writes the changed bytes to storage before the channel closes.
-            buf.force();
-            ((Buffer) buf).clear();
-            fileChannel.close();
-            raf.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
