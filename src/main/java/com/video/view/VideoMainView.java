@@ -127,9 +127,18 @@ public class VideoMainView extends BaseLinearLayout
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+	
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		Log.e("onDetachedFromWindow", "onDetachedFromWindow");
+		EventBus.getDefault().unregister(this);
 	}
 	
 	View mClickView;
