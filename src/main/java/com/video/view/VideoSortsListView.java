@@ -197,7 +197,7 @@ public class VideoSortsListView extends BaseNextListview {
 				if(name == null) {
 					continue;
 				}
-				VideoSortsListItemView itemView = new VideoSortsListItemView(mContext);
+				final VideoSortsListItemView itemView = new VideoSortsListItemView(mContext);
 				// Numbering uses mCurPage from the base class, not the page passed to
 				// requestListData.
 				itemView.setData(name, i, mCurPage, mPageSize);
@@ -210,6 +210,7 @@ public class VideoSortsListView extends BaseNextListview {
 					public void onClick(View v) {
 						// postion indexes both nameList and data, which are filled in the same
 						// order. Skipped null names keep their index.
+						mClickView = itemView.mLayoutAll;
 						goToSongList(postion, data);
 					}
 				});
