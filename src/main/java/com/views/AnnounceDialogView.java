@@ -136,7 +136,7 @@ public class AnnounceDialogView extends BaseLinearLayout implements View.OnClick
 
     /**
      * show_status 1 shows the buy and no-thanks pair. Any other value shows only the OK button,
-     * labelled with buy_now. The background image loads either way.
+     * labelled with ok_text. The background image loads either way.
      */
     public void setShowButton(int show_status, String bg_image_url, String ok_text, String buy_now, String no_thank) {
         if (show_status == 1) {
@@ -149,7 +149,7 @@ public class AnnounceDialogView extends BaseLinearLayout implements View.OnClick
         } else {
             ImageLoader.getInstance().displayImage(bg_image_url, bagImg);
             okIKnow.setVisibility(VISIBLE);
-            okIKnow.setText(buy_now);
+            okIKnow.setText(ok_text);
             goUpVip.setVisibility(GONE);
             noThank.setVisibility(GONE);
         }
