@@ -80,6 +80,7 @@ public class CompletedView extends View {
         mCircleColor = typeArray.getColor(0, 0xFFFFFFFF);// 圆圈颜色
         mRingColor = typeArray.getColor(3, 0xFFFFFFFF);// 环颜色
         mRingBgColor = typeArray.getColor(2, 0xFFFFFFFF);// 环背景颜色
+        typeArray.recycle();
         // The ring stroke sits just outside the filled circle. For example, radius 80 and stroke
         // 10 give a ring radius of 85, so the stroke spans 80 to 90.
         mRingRadius = mRadius + mStrokeWidth / 2;
