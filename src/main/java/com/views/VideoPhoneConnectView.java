@@ -71,6 +71,25 @@ public class VideoPhoneConnectView extends BaseLinearLayout  {
             newGetQR_code(phoneCodeImag);
         }
     }
+    private boolean registeredBeforeDetach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (registeredBeforeDetach && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        registeredBeforeDetach = EventBus.getDefault().isRegistered(this);
+        if (registeredBeforeDetach) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     protected void initListener() {
     }
