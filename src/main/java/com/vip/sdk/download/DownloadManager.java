@@ -280,7 +280,7 @@ public class DownloadManager {
             }
             task.info.pro = 100;
             post(task);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "download " + task.info.id + " failed: " + e);
             // kept as paused, so a later downloadFile or startDownLoad continues it
             synchronized (this) {
