@@ -159,7 +159,7 @@ public class SongInfo implements Serializable{
     public int ishost;
 
     public boolean setIsFave() {
-    	return setIsFave();
+    	return isFav();
     }
     public boolean isPay() {
     	// Any nonzero value counts as paid; 2 or -1 both give true.
