@@ -90,6 +90,7 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
      */
     private TextView songAlbum;
     private CustomDialog dialog;
+    private SongInfo dialogSongInfo;
     private SongInfo mSongInfo;
     /**
      * 下载状态
@@ -188,6 +189,7 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
         // Cleared first so a badge from an earlier setData call does not stay. The is_show check
         // below overrides every branch.
         mPayImg.setVisibility(View.GONE);
+        iv_fire.setVisibility(View.GONE);
 
         if (songInfo.isPay()) {
             mPayImg.setVisibility(View.GONE);
@@ -403,7 +405,7 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
                 if (Download.downloadListSongInfo.contains(mSongInfo.code))
                     State_switching(4);
                 else {
-                    State_switching(5);
+                    State_switching(1);
                     tv_speed.setText("正在等待");
                     download();
                 }
@@ -420,10 +422,11 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
 
         // Acts only from status 1 or 4. palyUrl is used when the local format matches defaulttype
         // or is "-1", or palyUrl2 is null; otherwise palyUrl2. An empty URL is requested through
-        // checkSongUrl. The field is read again inside the callback.
+        // checkSongUrl. The callback reads the SongInfo captured when the request was made.
         if ((btn_downLoad.get_down_status()) == 1 || (btn_downLoad.get_down_status()) == 4) {
             down_status = 5;
             State_switching(down_status);
+            final SongInfo songInfo = mSongInfo;
 
                 if ((AppConfig.LOCALFORMAT.equals(mSongInfo.defaulttype) || AppConfig.LOCALFORMAT.equals("-1")) || mSongInfo.palyUrl2 == null) {
                     if (TextUtils.isEmpty(mSongInfo.palyUrl)) {
@@ -432,7 +435,7 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
                             public void onSuccess(Object flag, long fileSize) {
                                 tv_speed.setText("正在等待");
                                 tv_speed.setVisibility(View.VISIBLE);
-                                FavoriteController.getInstance().downLoadSong(mSongInfo.palyUrl);
+                                FavoriteController.getInstance().downLoadSong(songInfo.palyUrl);
                             }
                         });
                     }
@@ -444,7 +447,7 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
                         PlayLIstController.getInstance().checkSongUrl(mSongInfo, new APICallback() {
                             @Override
                             public void onSuccess(Object flag, long fileSize) {
-                                FavoriteController.getInstance().downLoadSong(mSongInfo.palyUrl2);
+                                FavoriteController.getInstance().downLoadSong(songInfo.palyUrl2);
                             }
                         });
                     }
@@ -562,8 +565,9 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
             PlayLIstController.getInstance().removeSong(mSongInfo, true, mPage, mPositon);
 
         } else if (v == mBtnDelFav) {
-            // Built once and reused. Its positive button calls back into this onClick.
-            if (dialog == null) {
+            // Built once per song and reused. Its positive button calls back into this onClick.
+            if (dialog == null || dialogSongInfo != mSongInfo) {
+                dialogSongInfo = mSongInfo;
                 OneDelectView selectView = new OneDelectView(mContext, mSongInfo.name);
 
                 CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
@@ -784,6 +788,17 @@ public class SongListItemView extends BaseLinearLayout implements View.OnClickLi
     @Override
     protected void initListener() {
 
+    }
+
+    /**
+     * Registers again when a row built through the Context constructor is reattached.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mycontext != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
