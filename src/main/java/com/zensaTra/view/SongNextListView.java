@@ -184,7 +184,8 @@ public class SongNextListView extends BaseNextListview implements View.OnClickLi
         mSongNameLength = songNameLength;
         mSearchSongNamePY = songNamePY;
         MymatchName = matchName;
-        // songName is forwarded but not stored. Later pages send whatever mSongName already holds.
+        // songName is stored so that later pages send the same song name.
+        mSongName = songName;
         SongControl.getInstance().requestSongList(mRequestTag, page, mPageSize, singerType, singerName, songNameLength,
                 songNamePY, songName, new APICallback() {
 
