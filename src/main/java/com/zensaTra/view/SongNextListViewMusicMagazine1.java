@@ -74,6 +74,8 @@ public class SongNextListViewMusicMagazine1 extends SongNextListView {
     public void requetFirstFocus() {
         if (mFirstItemView != null) {
             mFirstItemView.mLayoutAll.requestFocus();
+        } else {
+            super.requetFirstFocus();
         }
     }
 
