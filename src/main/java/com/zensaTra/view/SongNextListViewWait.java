@@ -55,7 +55,7 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
     static int PAGE_SIZE = 6;
 
 
-    // State of the pending favorites request, read back when the response arrives
+    // State of the latest favorites request, copied into its callback when FAVORITES sends it
     int pendingPage;
     APICallback callback;
     boolean isNext;
@@ -142,7 +142,8 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
 
             @Override
             public void fail(String s, Object o, Object o1) {
-
+                hideLoadingView();
+                ToastUtils.show("清空失败");
             }
         });
 
@@ -168,7 +169,8 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
 
             @Override
             public void fail(String s, Object o, Object o1) {
-
+                hideLoadingView();
+                ToastUtils.show("清空失败");
             }
         });
     }
@@ -217,7 +219,7 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
 
     /**
      * Same as requestPlayedSongList, but once the list is updated it plays the item at position on
-     * dataPage. A dataPage of -1 skips that, and any exception from the play step is dropped.
+     * dataPage. A dataPage of -1 skips that, and any exception from the play step is logged and dropped.
      */
     public void requestPlayedSongList1(final boolean isNext, final int page, final APICallback callback, int position,
                                        int dataPage) {
@@ -253,7 +255,7 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
                         requestplay(position, dataPage);
                     }
                 } catch (Exception e) {
-
+                    LogUtils.e(e);
                 }
 
             }
@@ -269,8 +271,8 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
                                    int pendingPage) {
         showLoadingView();
 
-        // The shared reqInterface reads these fields when the response arrives. If this is called
-        // again before the first response, both responses use the newer values.
+        // FAVORITES copies these fields into a callback for this request, so a later call does
+        // not change how an earlier response is handled.
         this.isNext = isNext;
         this.page = page;
         this.callback = callback;
@@ -361,11 +363,15 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
 
         // reqInterface dispatches on the "收藏列表" tag passed here, so both must stay equal. Paging
         // values are sent as strings.
-        CommonInterface.FAVORITES("收藏列表", CommonInterface.ArrayStringJSON("per_page", "" + PAGE_SIZE, "page", "" + page, "uid", LoginControl.getInstance().getUidDate()), reqInterface);
+        CommonInterface.FAVORITES("收藏列表", CommonInterface.ArrayStringJSON("per_page", "" + PAGE_SIZE, "page", "" + page, "uid", LoginControl.getInstance().getUidDate()), favReqInterface(isNext, page, callback, position, pendingPage));
 
     }
 
-    ReqInterface reqInterface = new ReqInterface() {
+    ReqInterface reqInterface = favReqInterface(isNext, page, callback, position, pendingPage);
+
+    private ReqInterface favReqInterface(final boolean isNext, final int page, final APICallback callback,
+                                         final int position, final int pendingPage) {
+        return new ReqInterface() {
         @Override
         public void dispose(String eventFlag, Object obj, Object json) {
             switch (eventFlag) {
@@ -414,4 +420,5 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
             }
         }
     };
+    }
 }
