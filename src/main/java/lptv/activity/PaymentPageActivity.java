@@ -197,20 +197,20 @@ public class PaymentPageActivity extends BaseActivity implements View.OnFocusCha
         payment_weixin_money2_en.setText(dataBean.getOriginal_price()/100f+"元");
         payment_weixin_money2_zh.setText(dataBean.getOriginal_price()/100f+"元");
         // The original price is shown struck through beside the current price.
-        payment_weixin_money2_en.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        payment_weixin_money2_zh.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_weixin_money2_en.getPaint().setFlags(payment_weixin_money2_en.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_weixin_money2_zh.getPaint().setFlags(payment_weixin_money2_zh.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         payment_zhifubao_money1_zh.setText(dataBean.getPrice()/100f+"元");
         payment_zhifubao_money1_en.setText(dataBean.getPrice()/100f+"元");
         payment_zhifubao_money2_en.setText(dataBean.getOriginal_price()/100f+"元");
         payment_zhifubao_money2_zh.setText(dataBean.getOriginal_price()/100f+"元");
-        payment_zhifubao_money2_en.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        payment_zhifubao_money2_zh.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_zhifubao_money2_en.getPaint().setFlags(payment_zhifubao_money2_en.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_zhifubao_money2_zh.getPaint().setFlags(payment_zhifubao_money2_zh.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         payment_paypal_money1_zh.setText(dataBean.getPrice()/100f+"元");
         payment_paypal_money1_en.setText(dataBean.getPrice()/100f+"元");
         payment_paypal_money2_en.setText(dataBean.getOriginal_price()/100f+"元");
         payment_paypal_money2_zh.setText(dataBean.getOriginal_price()/100f+"元");
-        payment_paypal_money2_en.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        payment_paypal_money2_zh.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_paypal_money2_en.getPaint().setFlags(payment_paypal_money2_en.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        payment_paypal_money2_zh.getPaint().setFlags(payment_paypal_money2_zh.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Same Id means same order. Reusing it avoids a new server order each time the same
         // package is selected again.
         if(PcApplication.getHelper().contains(Id)) {
@@ -260,10 +260,12 @@ public class PaymentPageActivity extends BaseActivity implements View.OnFocusCha
                     }
                 }
 
-                // On failure the QR images keep whatever they showed before.
+                // On failure the QR images are cleared.
                 @Override
                 public void fail(String tag, Object obj, Object obj1) {
-
+                    payment_weixin_qrcode.setImageBitmap(null);
+                    payment_zhifubao_qrcode.setImageBitmap(null);
+                    payment_paypal_qrcode.setImageBitmap(null);
                 }
             }, PaymentPageActivity.this);
         }
