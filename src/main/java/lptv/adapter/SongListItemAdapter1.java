@@ -197,6 +197,8 @@ public class SongListItemAdapter1 extends RecyclerView.Adapter<SongListItemAdapt
                     mPage = nextPage;
                     mLastPage = next.getLast_page();
                     addData(next.getData());
+                } else if (next != null) {
+                    mLastPage = mPage;
                 }
             }
 
