@@ -91,7 +91,11 @@ public class ToolClass {
      if (f.exists()) {
      FileInputStream fis = null;
      fis = new FileInputStream(f);
+     try {
      size = fis.available();
+     } finally {
+     fis.close();
+     }
      }else {
      f.createNewFile();
      Log.e("获取文件大小","文件不存在!");
@@ -109,6 +113,7 @@ public class ToolClass {
             HttpURLConnection httpURLConnection = (HttpURLConnection) url
                     .openConnection();
             length = httpURLConnection.getContentLength();
+            httpURLConnection.disconnect();
             Log.e("test", "fileUrl=" + fileUrl);
             Log.e("test", "fileLength=" + length);
         } catch (IOException e) {
