@@ -33,6 +33,7 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
     SongListItemAdapter1 adapter;
     View view;
     boolean isHidden = true;
+    private volatile int searchSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,8 +44,11 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
         // returns null and this line throws.
         final String name = getArguments().getString("name");
         // Paired with unregister in onDestroy. EventBus rejects registering the same subscriber
-        // twice, so registration must stay in a callback that runs once per instance.
-        EventBus.getDefault().register(this);
+        // twice, so registration is skipped when the view is recreated on the same instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        final int seq = ++searchSeq;
         // The "estar" channel queries through zhuyinSONGS; every other channel uses SONGS. Both
         // branches handle the reply the same way.
         if ("estar".equals(MyUtil.getChannel())) {
@@ -57,7 +61,7 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
                         // The adapter is replaced only when the reply parses to a non-null result.
                         // A null result, a parse exception or a failed request (fail is empty)
                         // leaves the current list on screen.
-                        if (homeBean != null) {
+                        if (homeBean != null && seq == searchSeq) {
                             adapter = new SongListItemAdapter1(getActivity(), homeBean, name, 3);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
                         }
@@ -79,7 +83,7 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
                     try {
                         SearchSinger homeBean = SearchSingerBuilder.objectFromData
                                 (msg.toString());
-                        if (homeBean != null) {
+                        if (homeBean != null && seq == searchSeq) {
                             adapter = new SongListItemAdapter1(getActivity(), homeBean, name, 3);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
                         }
@@ -112,13 +116,14 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Re-runs the search with the event's content. Every reply builds a new adapter, so with
-     * overlapping searches the last reply to arrive decides the list, whatever order the requests
-     * were sent in.
+     * Re-runs the search with the event's content. Only the reply to the most recent search builds
+     * a new adapter, so with overlapping searches the list matches the latest query, whatever order
+     * the replies arrive in.
      */
     @Subscribe
     public void onEvent(SearchSingerContentBean homeBean1) {
         Log.i("showSingersImg", "SearchSingerContentBean SongsF");
+        final int seq = ++searchSeq;
         if ("estar".equals(MyUtil.getChannel())) {
             CommonInterface.zhuyinSONGS("歌名点歌", homeBean1.getContent(), "1", new ReqInterface() {
                 @Override
@@ -126,7 +131,7 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
                     try {
                         SearchSinger homeBean = SearchSingerBuilder.objectFromData
                                 (msg.toString());
-                        if (homeBean != null) {
+                        if (homeBean != null && seq == searchSeq) {
                             adapter = new SongListItemAdapter1(getActivity(), homeBean, homeBean1.getContent(), 3);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
                         }
@@ -149,7 +154,7 @@ public class SearchSongsFragment extends BaseLazyLoadFragment {
                     try {
                         SearchSinger homeBean = SearchSingerBuilder.objectFromData
                                 (msg.toString());
-                        if (homeBean != null) {
+                        if (homeBean != null && seq == searchSeq) {
                             adapter = new SongListItemAdapter1(getActivity(), homeBean, homeBean1.getContent(), 3);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
                         }
