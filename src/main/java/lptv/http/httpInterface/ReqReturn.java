@@ -198,6 +198,8 @@ public class ReqReturn {
                     } else if (statusCode.equals("10000")){
                         LoginControl.getInstance().loginOut();
                         reqi.fail(stitle,statusCode, msg);
+                    } else {
+                        reqi.fail(stitle,statusCode, msg);
                     }
 
                 } catch (JSONException e) {//判断转json错误
@@ -247,6 +249,8 @@ public class ReqReturn {
                             }else {
                                 reqi.dispose(stitle, msg, msg);
                             }
+                        }else {//无数据返回
+                            reqi.fail(stitle,"200","数据异常");
                         }
 
                     } else if (statusCode.equals("1005") || statusCode.equals("1002")){
@@ -256,6 +260,8 @@ public class ReqReturn {
 
                     } else if (statusCode.equals("10000")){
                         LoginControl.getInstance().loginOut();
+                        reqi.fail(stitle,statusCode, msg);
+                    } else {
                         reqi.fail(stitle,statusCode, msg);
                     }
                 } catch (JSONException e) {//判断转json错误
@@ -504,6 +510,8 @@ public class ReqReturn {
                     if (statusCode.equals("200")) {//请求成功
                         if (json.has("data")){
                             if (!TextUtils.isEmpty(json.get("data").toString())){//判断 data 数据是否存在
+                                // The whole reply is parsed, not only data: the PLAYSONGSURL callers read
+                                // data, playUrl2, defaulttype and is_pay from its top level.
                                 JSONTokener jsonTokener = new JSONTokener(response.toString());
                                 Object jsonOBJ = jsonTokener.nextValue();
                                 if (jsonOBJ instanceof JSONObject) {
@@ -618,6 +626,8 @@ public class ReqReturn {
                         if (statusCode.equals("10000")) {
 
                             LoginControl.getInstance().loginOut();
+                            reqi.fail(stitle,statusCode, msg);
+                        }else {
                             reqi.fail(stitle,statusCode, msg);
                         }
                     }
