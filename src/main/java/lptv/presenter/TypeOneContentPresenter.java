@@ -50,10 +50,12 @@ public class TypeOneContentPresenter extends Presenter {
                 if ("语种".equals(title)) {
                     //语种的图片 特殊处理  是语言的
                     StringBuilder stringBuilder = new StringBuilder(HttpOKUrl.IMG_URL + ((Content.DataBean.WidgetsBean) item).getUrl());
-                    // The url must contain ".jpg". For example, "a/lang.jpg" becomes
-                    // "a/lang_en.jpg". With no ".jpg", indexOf gives -1 and insert throws.
+                    // "_en" goes before ".jpg". For example, "a/lang.jpg" becomes
+                    // "a/lang_en.jpg". With no ".jpg", the plain url is kept.
                     int i = stringBuilder.indexOf(".jpg");
-                    stringBuilder.insert(i, "_en");
+                    if (i >= 0) {
+                        stringBuilder.insert(i, "_en");
+                    }
                     url = String.valueOf(stringBuilder);
                 }
             }
