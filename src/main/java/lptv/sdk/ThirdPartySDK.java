@@ -93,7 +93,7 @@ public class ThirdPartySDK {
 
             // Any exception ends setup for that branch and is not rethrown, so callers get no
             // signal.
-            e.toString();
+            LogUtil.e("sdkInit: " + e.toString());
         }
     }
 }
