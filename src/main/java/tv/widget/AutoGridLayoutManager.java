@@ -29,10 +29,10 @@ public class AutoGridLayoutManager extends GridLayoutManager {
 
         // Height is measured once and then cached; a first item measuring zero height leaves it at
         // 0, so the next pass measures again.
-        if (measuredHeight <= 0) {
+        if (measuredHeight <= 0 && state.getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 measuredWidth = View.MeasureSpec.getSize(widthSpec);
                 // For example, a 200-pixel first item with a span count of 3 gives 600.
                 measuredHeight = view.getMeasuredHeight() * getSpanCount();
