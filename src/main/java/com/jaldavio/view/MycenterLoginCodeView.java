@@ -224,6 +224,7 @@ public class MycenterLoginCodeView extends BaseLinearLayout implements View.OnCl
                                 getResources().getDimension(R.dimen.singer_item_img_w), 0);
                         mCodeImg.setImageBitmap(bitmap);
                         QR_failed_switch_successfully(true);
+                        GetQR_codetime = 0;
                         // Scrolling starts only after a code has been displayed.
                         if (BaseConfig.Is_Need_roll == true)//判断是否需要滚屏
                         {
