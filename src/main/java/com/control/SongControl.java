@@ -538,6 +538,9 @@ public class SongControl {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (null != callback) {
+                            callback.onFailed(new APIStatus(0, "error"));
+                        }
                     }
 
                 });
