@@ -1363,6 +1363,7 @@ LoadDialog  progressBar1;
             controler1.dismiss();
             controler1 = null;
         }
+        if (hint_shortcuts_view != null) hint_shortcuts_view.unregister();
         baseItemDialogView = new BaseItemDialogView(getContext());
         controler1 = new PopupWindow(baseItemDialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PopupWindowCompat.setWindowLayoutType(controler1, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
@@ -2591,7 +2592,7 @@ LoadDialog  progressBar1;
                 }
             }, 100);
 
-        } else {
+        } else if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         StaticClassBean.SHOWSoundControllView(getActivity());
