@@ -2027,6 +2027,8 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
         // The player is released before EventBus unregistration. An event arriving in between
         // would reach a released player.
         myHandler.removeCallbacksAndMessages(null);
+        if (controler != null) controler.dismiss();
+        if (controler1 != null) controler1.dismiss();
         vv.stopPlayback();
         vv.release(true);
         if (hint_shortcuts_view != null) hint_shortcuts_view.unregister();
