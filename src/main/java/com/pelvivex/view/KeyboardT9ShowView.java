@@ -199,6 +199,14 @@ public class KeyboardT9ShowView extends BaseLinearLayout implements View.OnClick
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Without this the bus keeps a reference to the detached view and events keep reaching it.

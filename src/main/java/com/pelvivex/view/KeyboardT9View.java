@@ -531,6 +531,14 @@ public class KeyboardT9View extends BaseLinearLayout {
 	}
 
     @Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+    @Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBus.getDefault().unregister(this);
