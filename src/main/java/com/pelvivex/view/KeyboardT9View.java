@@ -23,7 +23,7 @@ public class KeyboardT9View extends BaseLinearLayout {
 	private Context mycontext;
 	/**
 	 * Static, so the last clicked key is shared by every instance of this view. initView and
-	 * retSetData reset it to null, and requestCurFocus then falls back to key_1.
+	 * retSetData reset it to null, as does detaching, and requestCurFocus then falls back to key_1.
 	 */
 	public static View mClickView = null;
 	
@@ -542,5 +542,6 @@ public class KeyboardT9View extends BaseLinearLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventBus.getDefault().unregister(this);
+		mClickView = null;
 	}
 }
