@@ -127,7 +127,7 @@ public class CommodityInfoActivity extends IdleBaseActivity implements View.OnCl
                 tv_goodsprice.setText("￥" + com.pc.chbase.utils.NumberUtils.formatDouble2Scale(mallDetailsBean.getPrice() / 100.0f + "") + "元");
                 tv_goodsoriginalprice.setText("原价： ￥" + com.pc.chbase.utils.NumberUtils.formatDouble2Scale(mallDetailsBean.getOriginalprice() / 100.0f + "") + "元");
                 // The strike-through marks the original price as superseded by the current one.
-                tv_goodsoriginalprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_goodsoriginalprice.getPaint().setFlags(tv_goodsoriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The width is read when the response arrives, not in initView, and is used for
                 // both sides, so the code is drawn square.
                 int mscreenWidth = iv_qr.getWidth();
