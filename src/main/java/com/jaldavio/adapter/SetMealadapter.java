@@ -75,7 +75,7 @@ public class SetMealadapter extends RecyclerView.Adapter<SetMealadapter.ViewHold
         }
 
         holder.tv_yuanjia.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.white));
-        holder.tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_yuanjia.getPaint().setFlags(holder.tv_yuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_yuanjia.getPaint().setAntiAlias(true);
 
         if (this_Is_guoji){

@@ -157,7 +157,7 @@ public class MycenterBuyVipItemView extends BaseLinearLayout implements View.OnC
         mdatePrice.setText("¥"+ NumberUtils.formatDouble2Scale(""+(float)dataBean.getPrice() / 100) + "元");
         mDiscount.setText("¥" + NumberUtils.formatDouble2Scale(""+(float)discount / 100) + "元");
         mDiscount.getPaint().setColor(getResources().getColor(R.color.white));
-        mDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间斜杠
+        mDiscount.getPaint().setFlags(mDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间斜杠
         mDiscount.getPaint().setAntiAlias(true);//抗锯齿
     }
     private String channelcode;

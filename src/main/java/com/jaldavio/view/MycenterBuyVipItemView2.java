@@ -384,7 +384,7 @@ public class MycenterBuyVipItemView2 extends BaseLinearLayout implements View.On
         mDiscount.setText("¥" +
                  NumberUtils.formatDouble2Scale("" + (float) ds / 100));
         mDiscount.getPaint().setColor(getResources().getColor(R.color.white));
-        mDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mDiscount.getPaint().setFlags(mDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mDiscount.getPaint().setAntiAlias(true);//抗锯齿
         // The struck-through price is styled but then hidden, so only mdatePrice is visible.
         mDiscount.setVisibility(View.GONE);
