@@ -86,7 +86,7 @@ KeyboardT9View.myGetSelectKeyInterface{
 		input_view.setLayoutParams(lp3);
 		LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) t9_layout.getLayoutParams();
 		lp2.topMargin = (int)getResources().getDimension(R.dimen.bottom_fav_size_t_s );
-		input_view.setLayoutParams(lp2);
+		t9_layout.setLayoutParams(lp2);
 		tv_search = (TextView) mT9View.findViewById(R.id.tv_search);
 		tv_search.setVisibility(View.GONE);
 		rl_Sample.setVisibility(View.GONE);
