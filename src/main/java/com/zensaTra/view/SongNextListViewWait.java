@@ -81,6 +81,20 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * -1 means unset: requestNextPageData then loads nothing, and getSongListItemType falls back
      * to 1.
