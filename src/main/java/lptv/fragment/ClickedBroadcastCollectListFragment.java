@@ -52,8 +52,10 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
         // value loads nothing.
         name = getArguments().getString("name");
         // Paired with the unregister in onDestroy. EventBus throws if the same instance registers
-        // twice, so this must run only once per instance.
-        EventBus.getDefault().register(this);
+        // twice, so registration is skipped when the view is rebuilt on the same instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // searchSinger is only non-null if this view is rebuilt after an earlier load. It keeps
         // the old rows on screen until the new request answers.
         if (searchSinger != null) {

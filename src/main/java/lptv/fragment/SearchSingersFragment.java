@@ -53,7 +53,9 @@ public class SearchSingersFragment extends BaseLazyLoadFragment {
         song_list_recylerview = view.findViewById(R.id.song_list_recylerview);
         song_list_recylerview.setManager(true);
         song_list_recylerview.addItemDecoration(new SpacesItemDecoration(SpacesItemDecoration.px2dp(10.0F)));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // A non-empty name loads that singer list straight away. Empty or missing shows the
         // category grid.
         final String name = getArguments().getString("name");
