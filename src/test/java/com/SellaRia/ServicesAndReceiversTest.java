@@ -106,12 +106,18 @@ public class ServicesAndReceiversTest {
                             return 2;
                         case "getOrderSongInfo":
                             return new SongInfo("10000004", "茉莉花", "陈雨桐");
+                        case "getUrlBySongId":
+                            return "/ktv/" + a[0] + ".wav";
+                        case "openSongDialog":
+                            return true;
                         default:
                             return m.getReturnType() == boolean.class ? false : null;
                     }
                 }));
         assertEquals(2, service.getOrderSongCnt());
         assertEquals("茉莉花", service.getOrderSongInfo(0).get("name"));
+        assertEquals("/ktv/10000004.wav", service.getUrlById("10000004"));
+        assertTrue(service.openSongDialog(0));
         controller.deinit();
     }
 

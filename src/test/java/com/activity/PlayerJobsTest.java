@@ -20,6 +20,8 @@ import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
 import com.control.FavoriteController;
 import com.control.LoginControl;
+import com.control.SongControl;
+import com.model.entity.TopicNewInfo;
 import com.pc.chbase.BaseConfig;
 import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.pc.parentcalendar.config.AppConfig;
@@ -410,5 +412,46 @@ public class PlayerJobsTest {
         }
         assertEquals(media("10000001"), played.get(0));
         assertEquals(copy.getAbsolutePath(), played.get(played.size() - 1));
+    }
+
+    /** A song whose play address was cached over a day ago is asked for again, not given the old one. */
+    @Test
+    public void aDayOldCachedPlayAddressIsAskedForAgain() throws Exception {
+        PlayLIstController list = PlayLIstController.getInstance();
+        SongInfo cached = new SongInfo();
+        cached.code = "10000004";
+        cached.palyUrl = "/old/10000004.wav";
+        list.getCacheMap().put(cached.code, cached);
+        list.cachetime = System.currentTimeMillis() - Duration.ofDays(2).toMillis();
+        SongInfo song = new SongInfo();
+        song.code = cached.code;
+        list.checkSongUrl(song, null);
+        Screens.waitFor("the new address", () -> song.palyUrl != null && song.palyUrl.startsWith(System.getProperty("kcktv.server")));
+    }
+
+    /** The player menu's hot videos are paged from the cached list; 商城 is left out of its page. */
+    @Test
+    public void hotVideosArePagedFromTheCachedList() {
+        SongControl songs = SongControl.getInstance();
+        ArrayList<TopicNewInfo> saved = songs.videoHot;
+        try {
+            songs.videoHot = hot("A", "B", "C");
+            assertEquals(3, songs.getVideoHot(1, 4).data.size());
+            songs.videoHot = hot("A", "B", "C", "商城", "E", "F", "G", "H", "I", "J");
+            assertEquals(2, songs.getVideoHot(1, 4).last_page);
+            assertEquals(4, songs.getVideoHot(1, 4).data.size());
+        } finally {
+            songs.videoHot = saved;
+        }
+    }
+
+    private static ArrayList<TopicNewInfo> hot(String... names) {
+        ArrayList<TopicNewInfo> list = new ArrayList<>();
+        for (String name : names) {
+            TopicNewInfo topic = new TopicNewInfo();
+            topic.name = name;
+            list.add(topic);
+        }
+        return list;
     }
 }

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.Launch.app;
 import static start.Launch.next;
 import static start.Launch.run;
+import static start.Launch.until;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 
+import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
 import com.control.LoginControl;
 import com.github.dalveto.activity.MainActivity;
@@ -55,6 +59,21 @@ public class WelcomeActivityTest {
             websocket |= WbsocketService.class.getName().equals(s.getComponent().getClassName());
         }
         assertTrue(websocket);
+    }
+
+    @Test
+    public void backOnTheSplashLeavesWithoutOpeningHome() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayLIstController.getInstance().setStartVideo(null);
+        WelcomeActivity splash = launch.open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), WelcomeActivity.class);
+        // the start-up info is in, and the screen waits out its shortest time
+        until("the start-up info", 2000, () -> PlayLIstController.getInstance().getStartVideo() != null);
+        assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(splash.isFinishing());
+        run(7000);
+        for (Intent i; (i = next()) != null; ) {
+            assertFalse(MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
     }
 
     @Test

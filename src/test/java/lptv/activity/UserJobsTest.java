@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.SellaRia.PlayLIstController;
 import com.boosoo.kcktv.R;
@@ -251,6 +252,10 @@ public class UserJobsTest {
         TextView name = info.findViewById(R.id.tv_good_name);
         until("the goods' detail", 5000, () -> "家用K歌麦克风".contentEquals(name.getText()));
         assertTrue(((ImageView) info.findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
+        // covered for a moment (paused and resumed, never stopped), the page stays
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(info);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        assertTrue(!info.isFinishing());
     }
 
     /** The language screen ends the process after restarting the app; here that end is caught. */
@@ -263,6 +268,11 @@ public class UserJobsTest {
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("en", SpUtil.getString(screen, MultiLanguageUtil.SAVE_LANGUAGE));
         assertEquals(1, PcApplication.getHelper().getInt("gugan0", 0));
+        assertEquals("en", Launch.app().getResources().getConfiguration().locale.getLanguage());
+
+        // opened again it starts on the stored English, and confirming at once keeps it
+        LanguageChangeActivity again = app.open(new Intent(Launch.app(), LanguageChangeActivity.class), LanguageChangeActivity.class);
+        assertEquals(0, Screens.exitStatus(() -> again.findViewById(R.id.yuyan5).performClick()));
         assertEquals("en", Launch.app().getResources().getConfiguration().locale.getLanguage());
     }
 
