@@ -167,7 +167,7 @@ public class BottomMenuView extends BaseLinearLayout implements View.OnClickList
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setContentView(myLoginDialogView);
         mLoginDialog = builder.create();
-        myLoginDialogView.setDialog(dialog);
+        myLoginDialogView.setDialog(mLoginDialog);
         mLoginDialog.show();
     }
 
@@ -212,6 +212,14 @@ public class BottomMenuView extends BaseLinearLayout implements View.OnClickList
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
