@@ -685,7 +685,7 @@ LoadDialog  progressBar1;
      * it reloads from the start. Mid-song it resumes. Each retry branch falls back to the next
      * song once the retry cap is reached.
      */
-    private void dealWithErrorPlay(int arg0, int arg1) {
+    private void dealWithErrorPlay(int what, int extra) {
         // Counted for every error, including the ones the 500 ms window swallows.
         Constants.COUNT_ERROR_BACK++;
         // Errors within 500 ms of the last handled one are not retried; they only restart the
@@ -733,7 +733,7 @@ LoadDialog  progressBar1;
                             if (playSongPosition < ijk_view.getCurrentPosition()) {
                                 playSongPosition = ijk_view.getCurrentPosition();
                             }
-                            ToastUtils.showShort("主屏播放错误，onError -> what:" + arg0 + " extra:" + arg1 + " position:" + playSongPosition + " countError:" + countErrorTimes);
+                            ToastUtils.showShort("主屏播放错误，onError -> what:" + what + " extra:" + extra + " position:" + playSongPosition + " countError:" + countErrorTimes);
                         }
                         // Resets the spinner counters so the resumed load starts its loading
                         // animation fresh.
@@ -1623,14 +1623,14 @@ LoadDialog  progressBar1;
 
 
                         @Override
-                        public void dispose(String o1, Object obj, Object obj1) {
+                        public void dispose(String title, Object response, Object message) {
 
-                            KtvLg.i("VideoView_TAG", "播放歌曲接口 dispose-> " + obj.toString());
+                            KtvLg.i("VideoView_TAG", "播放歌曲接口 dispose-> " + response.toString());
                             // Only songs that have an id are removed from the list before playing.
                             if (songinfo1.id != null) {
                                 PlayLIstController.getInstance().removeSong(songinfo1, false, 0, 0);
                             }
-                            SongInfo mSongInfo = (SongInfo) DataFactory.getInstanceByJson(obj.toString(), SongInfo.class);
+                            SongInfo mSongInfo = (SongInfo) DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
                             // This is the same object as songinfo1, so the caller's SongInfo gets
                             // the new URLs. If parsing returns null, the URLs it had before are
                             // kept.
@@ -1676,9 +1676,9 @@ LoadDialog  progressBar1;
                         }
 
                         @Override
-                        public void fail(String o2, Object obj, Object obj1) {
+                        public void fail(String title, Object status_code, Object message) {
                             // Codes not listed here are ignored with no message.
-                            switch (obj.toString()) {
+                            switch (status_code.toString()) {
                                 case "1005":
                                     NewPlayListBoolean = false;
                                     showResidueSongs(false);
@@ -1695,9 +1695,9 @@ LoadDialog  progressBar1;
                 } else {
                     CommonInterface.PLAY("获取播放地址", code, new ReqInterface() {
                         @Override
-                        public void dispose(String o, Object obj, Object obj1) {
-                            KtvLg.e("获取播放地址 dispose", obj.toString());
-                            SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(obj.toString());
+                        public void dispose(String title, Object response, Object message) {
+                            KtvLg.e("获取播放地址 dispose", response.toString());
+                            SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(response.toString());
                             SongInfo mSongInfo = songinfo1;
                             mSongInfo.playUrl = dianBoyInfo.getData();
                             mSongInfo.playUrl2 = dianBoyInfo.getPlayUrl2();
@@ -1716,11 +1716,11 @@ LoadDialog  progressBar1;
                         }
 
                         @Override
-                        public void fail(String o, Object obj, Object obj1) {
+                        public void fail(String title, Object status_code, Object message) {
                             // Every failure shows a toast first. The switch then adds the
                             // code-specific action.
-                            Toast.makeText(getContext(), obj1.toString() + "", Toast.LENGTH_SHORT).show();
-                            switch (obj.toString()) {
+                            Toast.makeText(getContext(), message.toString() + "", Toast.LENGTH_SHORT).show();
+                            switch (status_code.toString()) {
                                 case "10000":
                                     LoginControl.getInstance().loginOut();
                                     break;
@@ -1728,7 +1728,7 @@ LoadDialog  progressBar1;
                                     showResidueSongs(false);
                                     break;
                                 default:
-                                    KtvLg.e("获取播放地址", obj1.toString());
+                                    KtvLg.e("获取播放地址", message.toString());
                             }
                         }
                     });
@@ -1747,21 +1747,21 @@ LoadDialog  progressBar1;
     public void TOPICS_TOPICSSONG1() {
 
         final SongInfo nsSoongs = NsPlayListController.getThisSong();
-        final String s = NsPlayListController.getThisSong().url_code;
+        final String urlCode = NsPlayListController.getThisSong().url_code;
         if ("1".equals(videoType)) {
-            CommonInterface.PLAY("获取播放地址", s, new ReqInterface() {
+            CommonInterface.PLAY("获取播放地址", urlCode, new ReqInterface() {
                 @Override
-                public void dispose(String o, Object obj, Object obj1) {
-                    KtvLg.e("获取播放地址 dispose", obj.toString());
-                    SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(obj.toString());
+                public void dispose(String title, Object response, Object message) {
+                    KtvLg.e("获取播放地址 dispose", response.toString());
+                    SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(response.toString());
                     // This is a fresh SongInfo that carries only name, singer, the two URLs and
                     // the secondary code. Fields such as id and type are not copied.
                     SongInfo songInfo = new SongInfo();
                     songInfo.setName(nsSoongs.getName());
                     songInfo.setSinger(nsSoongs.getSinger());
-                    songInfo.setPlayUrl(dianBoyInfo.getData());
-                    songInfo.setPlayUrl2(dianBoyInfo.getPlayUrl2());
-                    songInfo.setWeilai_code(dianBoyInfo.getSecondcode());
+                    songInfo.setPlayUrl(songInfoUrlBean.getData());
+                    songInfo.setPlayUrl2(songInfoUrlBean.getPlayUrl2());
+                    songInfo.setWeilai_code(songInfoUrlBean.getSecondcode());
                     NewPlayListBoolean = true;
                     NewPlayListController.setThisSong(songInfo);
                     // When AppConfig.LOCALFORMAT is "0" the first URL is used; any other value
@@ -1779,17 +1779,17 @@ LoadDialog  progressBar1;
                 }
 
                 @Override
-                public void fail(String o, Object obj, Object obj1) {
-                    Toast.makeText(getContext(), obj1.toString() + "", Toast.LENGTH_SHORT).show();
+                public void fail(String title, Object status_code, Object message) {
+                    Toast.makeText(getContext(), message.toString() + "", Toast.LENGTH_SHORT).show();
                     showResidueSongs(false);
-                    KtvLg.e("获取播放地址", obj1.toString());
+                    KtvLg.e("获取播放地址", message.toString());
                 }
             });
         } else {
-            CommonInterface.TOPICS_TOPICSSONG1("获取专题列表", NsPlayListController.getThisSong().song_num, s, new ReqInterface() {
+            CommonInterface.TOPICS_TOPICSSONG1("获取专题列表", NsPlayListController.getThisSong().song_num, urlCode, new ReqInterface() {
                 @Override
-                public void dispose(String o, Object obj, Object obj1) {
-                    SongListBean songListBean = SongListBean.objectFromData(obj.toString());
+                public void dispose(String title, Object response, Object message) {
+                    SongListBean songListBean = SongListBean.objectFromData(response.toString());
                     // songInfos keeps at most 8 songs. The subList view shares the parsed list,
                     // while the play queue receives the full list.
                     if (songListBean.getSonglist().size() <= 8) {
@@ -1803,7 +1803,7 @@ LoadDialog  progressBar1;
 
                 // A failure here leaves playback and songInfos unchanged.
                 @Override
-                public void fail(String o, Object obj, Object obj1) {
+                public void fail(String title, Object status_code, Object message) {
 
                 }
             });
@@ -1817,20 +1817,20 @@ LoadDialog  progressBar1;
      * 180000 give "45000/180000". Every call shown passes "0".
      */
     public void Vedio_collect(SongInfo dianBoyInfo, boolean NextBoolean, String business_type) {
-        long obj = ijk_view.getCurrentPosition();
-        long obj1 = ijk_view.getDuration();
+        long position = ijk_view.getCurrentPosition();
+        long duration = ijk_view.getDuration();
         String col = "0";
         // Checking the duration against -1 keeps "-1" out of the "position/duration" string.
-        if (!"0".equals(business_type) && obj1 != -1) {
+        if (!"0".equals(business_type) && duration != -1) {
             if (NextBoolean) {
                 if (HttpOKUrl.wlds_verification) {
-                    WldsLog.logUpload(3, "0", obj + "", "", dianBoyInfo, getMovieLength());
+                    WldsLog.logUpload(3, "0", position + "", "", dianBoyInfo, getMovieLength());
                 }
                 col = "10000";
             } else {
-                col = obj + "/" + obj1;
+                col = position + "/" + duration;
                 if (HttpOKUrl.wlds_verification) {
-                    WldsLog.logUpload(3, "1", obj + "", "", dianBoyInfo, getMovieLength());
+                    WldsLog.logUpload(3, "1", position + "", "", dianBoyInfo, getMovieLength());
                 }
             }
         } else {
@@ -1844,7 +1844,7 @@ LoadDialog  progressBar1;
                     WldsLog.logUpload(0, "", "", "", dianBoyInfo, getMovieLength());
                 }
             } else {
-                if (obj1 == -1) {
+                if (duration == -1) {
                     col = "-1";
                 }
             }
@@ -2541,9 +2541,9 @@ LoadDialog  progressBar1;
                     //视频播放出错接口
                     ijk_view.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-                            KtvLg.i("MediaPlayer_TAG", "主屏 onError -> what:" + i + " extra:" + i1);
-                            dealWithErrorPlay(i,i1);
+                        public boolean onError(IMediaPlayer mp, int what, int extra) {
+                            KtvLg.i("MediaPlayer_TAG", "主屏 onError -> what:" + what + " extra:" + extra);
+                            dealWithErrorPlay(what,extra);
                             // Returning true marks the error as handled by dealWithErrorPlay, so
                             // the player takes no default action of its own.
                             return true;
