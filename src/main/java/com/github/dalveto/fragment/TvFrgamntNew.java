@@ -1808,9 +1808,9 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
         if ("1".equals(type)) {
             CommonInterface.PLAY("获取播放地址", code, new ReqInterface() {
                 @Override
-                public void dispose(String s1, Object t, Object s2) {
-                    Log.e("获取播放地址 dispose", t.toString());
-                    SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(t.toString());
+                public void dispose(String title, Object response, Object message) {
+                    Log.e("获取播放地址 dispose", response.toString());
+                    SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(response.toString());
                     SongInfo songInfo1 = new SongInfo();
                     songInfo1.setName(songInfo.getName());
                     songInfo1.setSinger(songInfo.getSinger());
@@ -1832,18 +1832,18 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                 }
 
                 @Override
-                public void fail(String arg0, Object arg1, Object arg2) {
-                    Toast.makeText(getContext(), "" + arg2.toString(), Toast.LENGTH_SHORT).show();
+                public void fail(String title, Object status_code, Object message) {
+                    Toast.makeText(getContext(), "" + message.toString(), Toast.LENGTH_SHORT).show();
                     showResidueSongs(false);
-                    Log.e("获取播放地址", arg2.toString());
+                    Log.e("获取播放地址", message.toString());
                 }
             });
         } else {
             CommonInterface.TOPICS_TOPICSSONG1("获取专题列表", NsPlayListController.getThisSong().song_num, code, new ReqInterface() {
                 @Override
-                public void dispose(String s1, Object t, Object s2) {
+                public void dispose(String title, Object response, Object message) {
 
-                    SongListBean songListBean = SongListBean.objectFromData(t.toString());
+                    SongListBean songListBean = SongListBean.objectFromData(response.toString());
                     // The whole topic list is queued, but songInfos (shown in the exit dialog)
                     // keeps only the first 8. A 12-song topic queues 12 and lists 8.
                     if (songListBean.getSonglist().size() <= 8) {
@@ -1859,7 +1859,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                 }
 
                 @Override
-                public void fail(String arg0, Object arg1, Object arg2) {
+                public void fail(String title, Object status_code, Object message) {
 
                 }
             });
@@ -1887,15 +1887,15 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                 if (NewPlayListBoolean1) {
                     CommonInterface.PLAYSONGSURL("播放歌曲接口", songinfo1.id, songinfo1.code, new ReqInterface() {
                         @Override
-                        public void dispose(String s1, Object t, Object s2) {
-                            Log.e("播放歌曲接口", t.toString());
+                        public void dispose(String title, Object response, Object message) {
+                            Log.e("播放歌曲接口", response.toString());
                             //移除
                             if (songinfo1.id != null) {
                                 // A song with an id is removed from the PlayLIstController list
                                 // once its URL arrives.
                                 PlayLIstController.getInstance().removeSong(songinfo1, false, 0,0);
                             }
-                            SongInfo songInfo = (SongInfo) DataFactory.getInstanceByJson(t.toString(), SongInfo.class);
+                            SongInfo songInfo = (SongInfo) DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
                             if (TextUtils.isEmpty(songinfo1.palyUrl)) {
                                 songinfo1.palyUrl = songInfo.data;
                             }
@@ -1929,11 +1929,11 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                         }
 
                         @Override
-                        public void fail(String arg0, Object errCode, Object arg2) {
+                        public void fail(String title, Object status_code, Object message) {
                             // Specific failure codes log out, fall back from the
                             // NewPlayListController list with the songs prompt, or refresh the
                             // selected-song list. Other codes are ignored.
-                            switch (errCode.toString()) {
+                            switch (status_code.toString()) {
                                 case "10000":
                                     LoginControl.getInstance().loginOut();
                                     break;
@@ -1950,9 +1950,9 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                 } else {
                     CommonInterface.PLAY("获取播放地址", code, new ReqInterface() {
                         @Override
-                        public void dispose(String s1, Object t, Object s2) {
-                            Log.e("获取播放地址 dispose", t.toString());
-                            SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(t.toString());
+                        public void dispose(String title, Object response, Object message) {
+                            Log.e("获取播放地址 dispose", response.toString());
+                            SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(response.toString());
                             String playUrl = songInfoUrlBean.getData();
                             String playUrl2 = songInfoUrlBean.getPlayUrl2();
                             songinfo1.playUrl = playUrl;
@@ -1971,9 +1971,9 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                         }
 
                         @Override
-                        public void fail(String arg0, Object errCode, Object arg2) {
-                            Toast.makeText(getContext(), "" + arg2.toString(), Toast.LENGTH_SHORT).show();
-                            switch (errCode.toString()) {
+                        public void fail(String title, Object status_code, Object message) {
+                            Toast.makeText(getContext(), "" + message.toString(), Toast.LENGTH_SHORT).show();
+                            switch (status_code.toString()) {
                                 case "10000":
                                     LoginControl.getInstance().loginOut();
                                     break;
@@ -1981,7 +1981,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                                     showResidueSongs(false);
                                     break;
                                 default:
-                                    Log.e("获取播放地址", arg2.toString());
+                                    Log.e("获取播放地址", message.toString());
                                     break;
                             }
 
