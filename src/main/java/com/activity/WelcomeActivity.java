@@ -273,9 +273,9 @@ public class WelcomeActivity extends IdleBaseActivity {
     private void dealwithPrivateConfig() {
         CommonInterface.APP_SYSTEM_CONFIG2("获取app的相关系统配置2", new ReqInterface() {
             @Override
-            public void dispose(String cmdTag, Object arg0, Object arg1) {
-                LogUtils.e("获取app的相关系统配置2:" + arg0.toString());
-                BaseConfigBean baseConfigBean = BaseConfigBean.objectFromData(arg0.toString());
+            public void dispose(String cmdTag, Object response, Object message) {
+                LogUtils.e("获取app的相关系统配置2:" + response.toString());
+                BaseConfigBean baseConfigBean = BaseConfigBean.objectFromData(response.toString());
                 BaseConfig.is_privacy = baseConfigBean.getIs_privacy();
                 int isShowDialog = PreferencesManager.getInstance().getInt("is_privacy", 0);
                 if (BaseConfig.is_privacy == 1 && isShowDialog == 0) {
@@ -293,7 +293,7 @@ public class WelcomeActivity extends IdleBaseActivity {
             }
 
             @Override
-            public void fail(String cmdTag, Object arg0, Object arg1) {
+            public void fail(String cmdTag, Object status_code, Object message) {
                 dealwithUidRule();
             }
         });
@@ -311,10 +311,10 @@ public class WelcomeActivity extends IdleBaseActivity {
                 //获取设备id
                 CommonInterface.SPECIALUID("获取设备id", LoginControl.getInstance().getUidDate(), new ReqInterface() {
                     @Override
-                    public void dispose(String cmdTag, Object arg0, Object arg1) {
-                        Log.i("SPECIALUID", "dispose " + arg0.toString());
+                    public void dispose(String cmdTag, Object response, Object message) {
+                        Log.i("SPECIALUID", "dispose " + response.toString());
                         try {
-                            AppUUID appUUID = AppUUID.objectFromData(arg0.toString());
+                            AppUUID appUUID = AppUUID.objectFromData(response.toString());
                             if ("1".equals(appUUID.getEditmethod())) {
                                 // setUidDate's EventCreateUid goes on with the start: onEvent asks
                                 // again for the new uid, and that reply registers.
@@ -330,8 +330,8 @@ public class WelcomeActivity extends IdleBaseActivity {
                     }
 
                     @Override
-                    public void fail(String cmdTag, Object arg0, Object arg1) {
-                        Log.i("SPECIALUID", "fail " + arg1.toString());
+                    public void fail(String cmdTag, Object status_code, Object message) {
+                        Log.i("SPECIALUID", "fail " + message.toString());
                         dealDeviceRegister();
                     }
                 });
@@ -483,15 +483,15 @@ public class WelcomeActivity extends IdleBaseActivity {
     private void getAppSystemConfig() {
         CommonInterface.APP_SYSTEM_CONFIG("获取app的相关系统配置", new ReqInterface() {
             @Override
-            public void dispose(String cmdTag, Object arg0, Object arg1) {
-                LogUtils.e("获取app的相关系统配置:" + arg0.toString());
-                BaseConfigBean baseConfigBean = BaseConfigBean.objectFromData(arg0.toString());
+            public void dispose(String cmdTag, Object response, Object message) {
+                LogUtils.e("获取app的相关系统配置:" + response.toString());
+                BaseConfigBean baseConfigBean = BaseConfigBean.objectFromData(response.toString());
                 initBaseConfigData(baseConfigBean);
                 requestStartUpInfo();
             }
 
             @Override
-            public void fail(String cmdTag, Object arg0, Object arg1) {
+            public void fail(String cmdTag, Object status_code, Object message) {
                 ToastUtils.show("当前设备使用默认的系统配置");
                 // Defaults used when the config request fails: privacy switch on, no top tag, pale
                 // mode off, and additional data 0, which keeps desktop video on.
