@@ -48,34 +48,34 @@ public class LanguageChangeActivity
         yuyan9.setOnClickListener(this);
         yuyan7.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 yuyan7.setBackgroundResource(R.drawable.kuaichang_selector_bt_4_1);
                 yuyan8.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan9.setBackgroundResource(R.drawable.corner_trasn);
-                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan7 " + arg1);
+                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan7 " + hasFocus);
             }
         });
         yuyan8.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 yuyan7.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan8.setBackgroundResource(R.drawable.kuaichang_selector_bt_4_1);
                 yuyan9.setBackgroundResource(R.drawable.corner_trasn);
-                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan8 " + arg1);
+                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan8 " + hasFocus);
             }
         });
         yuyan9.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 yuyan7.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan8.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan9.setBackgroundResource(R.drawable.kuaichang_selector_bt_4_1);
-                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan9 " + arg1);
+                KtvLg.i("LanguageTAG", "onFocusChange -> yuyan9 " + hasFocus);
             }
         });
         yuyan5.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 yuyan7.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan8.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan9.setBackgroundResource(R.drawable.corner_trasn);
@@ -83,7 +83,7 @@ public class LanguageChangeActivity
         });
         yuyan6.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 yuyan7.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan8.setBackgroundResource(R.drawable.corner_trasn);
                 yuyan9.setBackgroundResource(R.drawable.corner_trasn);
