@@ -730,8 +730,8 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
         // gugan0 picks the logo file: 0 and 2 load the same image, 1 a different one, and any
         // other value leaves logo_img as laid out. NONE disk caching re-fetches the image every
         // time.
-        int headpic = PcApplication.getHelper().getInt("gugan0", 0);
-        switch (headpic) {
+        int language = PcApplication.getHelper().getInt("gugan0", 0);
+        switch (language) {
             case 0:
                 Glide.with(this)
                         .load(HttpOKUrl.IMG_URL + "play_kuaichang_logo1.png")

@@ -754,8 +754,8 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 
 		// Values 0 and 2 load the same image, and any other value leaves logo_img unchanged. Disk
 		// caching is off, so the image is fetched on each open.
-		int vesion = PcApplication.getHelper().getInt("gugan0", 0);
-		switch (vesion) {
+		int language = PcApplication.getHelper().getInt("gugan0", 0);
+		switch (language) {
 			case 0:
 				Glide.with(VideoPlayerYingActivity.this)
 						.load(HttpOKUrl.IMG_URL + "play_kuaichang_logo1.png")

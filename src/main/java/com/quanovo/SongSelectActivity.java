@@ -434,11 +434,11 @@ public class SongSelectActivity extends BaseNavBarActivity implements View.OnCli
                         // An empty code leaves the previous image. Any exception while encoding is
                         // swallowed.
                         if (!TextUtils.isEmpty(bean.getQrcode())) {
-                            int lin = PcApplication.getHelper().getInt("gugan0", 0);
+                            int language = PcApplication.getHelper().getInt("gugan0", 0);
                             // The stored int, 0 when unset, is appended to the code, e.g.
                             // "...&lan=0".
-                            Bitmap g = EncodingHandler.createCode22(bean.getQrcode() + "&lan=" + lin, (int) getResources().getDimension(R.dimen.singer_item_img_w), (int) getResources().getDimension(R.dimen.singer_item_img_w), 0);
-                            codeImag.setImageBitmap(g);
+                            Bitmap qrBitmap = EncodingHandler.createCode22(bean.getQrcode() + "&lan=" + language, (int) getResources().getDimension(R.dimen.singer_item_img_w), (int) getResources().getDimension(R.dimen.singer_item_img_w), 0);
+                            codeImag.setImageBitmap(qrBitmap);
                             // The roll thread starts only after a QR image was actually set and
                             // BaseConfig.Is_Need_roll is on.
                             if (BaseConfig.Is_Need_roll) {

@@ -94,8 +94,8 @@ public class MyLoginDialogNew extends BaseLinearLayout implements View.OnClickLi
                         int gugan0 = PcApplication.getHelper().getInt("gugan0", 0);
                         // The code is square, with both sides taken from phone_qt_w. The stored
                         // int "gugan0" (default 0) is appended to its content, e.g. "...&lan=0".
-                        Bitmap bitmap1 = EncodingHandler.createCode22(qrcodeBean.getQrcode() + "&lan=" + gugan0, codeSize, codeSize, 0);
-                        mCodeImg1.setImageBitmap(bitmap1);
+                        Bitmap qrBitmap = EncodingHandler.createCode22(qrcodeBean.getQrcode() + "&lan=" + gugan0, codeSize, codeSize, 0);
+                        mCodeImg1.setImageBitmap(qrBitmap);
                     }
                 } catch (Exception e) {
 
