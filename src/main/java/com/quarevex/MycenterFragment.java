@@ -159,24 +159,24 @@ public class MycenterFragment extends BaseFragment implements View.OnClickListen
         mCurTyep = id;
         Iterator<Map.Entry<Integer, View>> it = mViewList.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<Integer, View> next = it.next();
-            Integer next1 = next.getKey();
-            View next2 = next.getValue();
+            Map.Entry<Integer, View> entry = it.next();
+            Integer viewType = entry.getKey();
+            View view = entry.getValue();
 
-            if (id == next1.intValue()) { // 显示这一个！
-                next2.setVisibility(View.VISIBLE);
-                if (next2 == mFamilyView) { //是否修正焦点！
+            if (id == viewType.intValue()) { // 显示这一个！
+                view.setVisibility(View.VISIBLE);
+                if (view == mFamilyView) { //是否修正焦点！
                     findViewById(myCenterViewList[2]).setNextFocusLeftId(mFamilyView.mBtnLoginOut.getId());
                     findViewById(myCenterViewList[3]).setNextFocusLeftId(mFamilyView.mBtnLoginOut.getId());
                     findViewById(myCenterViewList[0]).setNextFocusLeftId(mFamilyView.mBtnLoginOut.getId());
                 }
                 // The socket restart is posted every time the login view is shown, even if it was
                 // already visible.
-                if (next2 == mLoginCodeView) {
+                if (view == mLoginCodeView) {
                     EventBus.getDefault().post(new EventRestartSocket());//重新启动socket..
                 }
             } else { // gone
-                next2.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
         }
 
