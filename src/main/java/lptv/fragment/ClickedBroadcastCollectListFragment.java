@@ -24,17 +24,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows one of three lists picked by the "name" argument: "已点歌曲", "收藏歌曲" or "已唱歌曲". The gettotal
- * fields keep the last count per list so a failed reload can still post a number.
+ * Shows one of three lists picked by the "name" argument: "已点歌曲", "收藏歌曲" or "已唱歌曲". The
+ * queuedTotal, sungTotal and favoritesTotal fields keep the last count per list so a failed reload
+ * can still post a number.
  */
 public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
     String name;
     View view;
     SongListItemAdapter1 adapter;
     LoadMoreRecyclerView song_list_recylerview;
-    int gettotal0 = 0;
-    int gettotal1 = 0;
-    int gettotal2 = 0;
+    int queuedTotal = 0;
+    int sungTotal = 0;
+    int favoritesTotal = 0;
     /**
      * Set by onHiddenChanged. While true, onEvent ignores ListSongBean events.
      */
@@ -99,7 +100,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                         song_list_recylerview.setLoadMoreAdapter(adapter);
                         // Cached so the fail callback can repeat the last good count instead of
                         // blanking it.
-                        gettotal0 = searchSinger.getTotal();
+                        queuedTotal = searchSinger.getTotal();
                         // The second argument is an action code, not a count. 0 makes every
                         // registered list run its type-0 refresh in onEvent.
                         EventBus.getDefault().post(new ListSongBean("已点歌曲", 0));
@@ -112,7 +113,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                 @Override
                 public void fail(String tag, Object result, Object obj) {
                     EventBus.getDefault().post(new ListSongBean("已点歌曲", 0));
-                    EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + gettotal0 + getResources().getString(R.string.denglu_12)));
+                    EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + queuedTotal + getResources().getString(R.string.denglu_12)));
                 }
             });
         } else {
@@ -124,9 +125,9 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
             adapter = new SongListItemAdapter1(getActivity(), searchSinger, name, 0);
             song_list_recylerview.setLoadMoreAdapter(adapter);
             // There is no server total offline, so the queue size is the count.
-            gettotal0 = searchSinger.getData().size();
+            queuedTotal = searchSinger.getData().size();
             EventBus.getDefault().post(new ListSongBean("已点歌曲", 0));
-            EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + gettotal0 + getResources().getString(R.string.denglu_12)));
+            EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + queuedTotal + getResources().getString(R.string.denglu_12)));
 
         }
     }
@@ -140,7 +141,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                     ClickedBroadcastCollectList.setBroadcast(searchSinger1);
                     adapter = new SongListItemAdapter1(getActivity(), searchSinger1, name, 1);
                     song_list_recylerview.setLoadMoreAdapter(adapter);
-                    gettotal1 = searchSinger1.getTotal();
+                    sungTotal = searchSinger1.getTotal();
                     EventBus.getDefault().post(new ListSongBean("已唱歌曲", 0));
                     EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + searchSinger1.getTotal() + getResources().getString(R.string.denglu_12)));
 
@@ -150,7 +151,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
             @Override
             public void fail(String tag, Object result, Object obj) {
                 EventBus.getDefault().post(new ListSongBean("已唱歌曲", 0));
-                EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + gettotal1 + getResources().getString(R.string.denglu_12)));
+                EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + sungTotal + getResources().getString(R.string.denglu_12)));
             }
         });
     }
@@ -169,7 +170,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                         ClickedBroadcastCollectList.setCollect(searchSinger);
                         adapter = new SongListItemAdapter1(getActivity(), searchSinger, name, 2);
                         song_list_recylerview.setLoadMoreAdapter(adapter);
-                        gettotal2 = searchSinger.getTotal();
+                        favoritesTotal = searchSinger.getTotal();
                         EventBus.getDefault().post(new ListSongBean("收藏歌曲", 0));
                         EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + searchSinger.getTotal() + getResources().getString(R.string.denglu_12)));
                     }
@@ -179,7 +180,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                 public void fail(String tag, Object result, Object obj) {
                     // Unlike the other two lists, a failed load resets the count to 0 instead of
                     // repeating the last one.
-                    gettotal2 = 0;
+                    favoritesTotal = 0;
                     EventBus.getDefault().post(new ListSongBean("收藏歌曲", 0));
                     EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + "0" + getResources().getString(R.string.denglu_12)));
                 }
@@ -261,7 +262,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                             ClickedBroadcastCollectList.setBroadcast(searchSinger1);
                             adapter = new SongListItemAdapter1(getActivity(), searchSinger1, name, 1);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
-                            gettotal1 = searchSinger1.getTotal();
+                            sungTotal = searchSinger1.getTotal();
                             EventBus.getDefault().post(new ListSongBean("已唱歌曲", 0));
                             EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + searchSinger1.getTotal() + getResources().getString(R.string.denglu_12)));
                             break;
@@ -294,7 +295,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                             ClickedBroadcastCollectList.setClicked(searchSinger);
                             adapter = new SongListItemAdapter1(getActivity(), searchSinger, name, 0);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
-                            gettotal0 = searchSinger.getTotal();
+                            queuedTotal = searchSinger.getTotal();
                             EventBus.getDefault().post(new ListSongBean("已点歌曲", 0));
                             EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + searchSinger.getTotal() + getResources().getString(R.string.denglu_12)));
                             break;
@@ -326,7 +327,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                             ClickedBroadcastCollectList.setCollect(searchSinger);
                             adapter = new SongListItemAdapter1(getActivity(), searchSinger, name, 2);
                             song_list_recylerview.setLoadMoreAdapter(adapter);
-                            gettotal2 = searchSinger.getTotal();
+                            favoritesTotal = searchSinger.getTotal();
                             EventBus.getDefault().post(new ListSongBean("收藏歌曲", 0));
                             EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + searchSinger.getTotal() + getResources().getString(R.string.denglu_12)));
 
