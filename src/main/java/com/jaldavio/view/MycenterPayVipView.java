@@ -186,21 +186,21 @@ public class MycenterPayVipView extends BaseLinearLayout
         String payTx = "";
         if(isGuojiCode){
             // Amounts are in hundredths, so 1990 becomes 19.9 before formatting.
-            float tx1 = (float) price / 100;
-            float tx2 = (float)data.getOriginal_price() / 100;
+            float priceAmount = (float) price / 100;
+            float originalPriceAmount = (float)data.getOriginal_price() / 100;
             // mPriceTv shows the effective price and mDiscountTv the original one.
             mPriceTv.setText("" +
-                    NumberUtils.formatDouble2Scale("" + tx1) + "美元");
-            mDiscountTv.setText("" +    NumberUtils.formatDouble2Scale("" + tx2) + "美元");
+                    NumberUtils.formatDouble2Scale("" + priceAmount) + "美元");
+            mDiscountTv.setText("" +    NumberUtils.formatDouble2Scale("" + originalPriceAmount) + "美元");
             payTx = getResources().getString(R.string.mycenter_pay_tx6_guoji,
-                    NumberUtils.formatDouble2Scale("" + tx1));
+                    NumberUtils.formatDouble2Scale("" + priceAmount));
         }else {
-            float tx1 = (float) price / 100;
-            float tx2 = (float)data.getOriginal_price() / 100;
-            mPriceTv.setText("" + NumberUtils.formatDouble2Scale("" + tx1) + "元");
-            mDiscountTv.setText("" +  NumberUtils.formatDouble2Scale("" + tx2) + "元");
+            float priceAmount = (float) price / 100;
+            float originalPriceAmount = (float)data.getOriginal_price() / 100;
+            mPriceTv.setText("" + NumberUtils.formatDouble2Scale("" + priceAmount) + "元");
+            mDiscountTv.setText("" +  NumberUtils.formatDouble2Scale("" + originalPriceAmount) + "元");
             payTx = getResources().getString(R.string.mycenter_pay_tx6,
-                    NumberUtils.formatDouble2Scale("" + tx1));
+                    NumberUtils.formatDouble2Scale("" + priceAmount));
         }
         mPayTv.setText(payTx);
         requestPayqrcode(data, qrcodeInfo);
