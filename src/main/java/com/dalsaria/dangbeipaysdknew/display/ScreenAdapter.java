@@ -7,15 +7,13 @@ public class ScreenAdapter {
     private static int screenWidth;
     private static int screenHeight;
 
-    public static int scaleWidth(int xxx) {
+    public static int scaleWidth(int designPx) {
         screenWidth = screenWidth;
         screenHeight = screenHeight;
         DesignSize.designWidth = DesignSize.designWidth;
         // Multiplies before dividing, then truncates. For example, with designWidth 1920 and a
         // 1280-pixel screen, 30 becomes 20. Before initScreenSize runs, the result is 0.
-        int x = screenWidth * xxx / DesignSize.designWidth;
-        int g = screenWidth * xxx / DesignSize.designWidth;
-        return g;
+        return screenWidth * designPx / DesignSize.designWidth;
     }
 
     public static void initScreenSize(Activity activity) {
@@ -40,15 +38,14 @@ public class ScreenAdapter {
 
     }
 
-    public static int scaleHeight(int xxx) {
+    public static int scaleHeight(int designPx) {
 
-        int g2 = screenHeight * xxx / DesignSize.designHeight;
-        return g2;
+        return screenHeight * designPx / DesignSize.designHeight;
 
     }
 
-    public static int scaleByMin(int xxx) {
+    public static int scaleByMin(int designPx) {
         // Scales by the ratio of the shorter screen side to the shorter design side.
-        return xxx * Math.min(screenWidth, screenHeight) / Math.min(DesignSize.designWidth, DesignSize.designHeight);
+        return designPx * Math.min(screenWidth, screenHeight) / Math.min(DesignSize.designWidth, DesignSize.designHeight);
     }
 }
