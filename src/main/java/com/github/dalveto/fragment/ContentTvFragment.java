@@ -86,7 +86,7 @@ import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.pc.parentcalendar.PcApplication;
 import com.pc.parentcalendar.config.AppConfig;
 import com.pc.parentcalendar.view.ExitNewPlayListDialogView;
-import com.tv.example.widget.media.IjkVideoView2;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView2;
 import com.utils.AudioManagerUtil;
 import com.utils.DateCollectionUtil;
 import com.utils.MyUtil;
