@@ -5,12 +5,12 @@ import com.alibaba.fastjson.JSON;
 import com.github.dalveto.utils.KtvLg;
 import com.zensaTra.model.SongInfo;
 
-import ha.LogReporter;
+import tv.newtv.ottsdk.NewtvSdk;
 
 import java.util.Random;
 
 /**
- * Builds comma-separated playback reports and sends them through LogReporter.
+ * Builds comma-separated playback reports and sends them through the NewtvSdk log object.
  */
 public class WldsLog {
 
@@ -103,14 +103,14 @@ public class WldsLog {
                 //开关应用
                 showLog("开关应用 ||"+uuid);
                 // Only the uuid is sent. Result, userkey and the song fields are ignored.
-                LogReporter.getInstance().getUploader().upload(88, uuid);
+                NewtvSdk.getInstance().getLogObj().logUpload(88, uuid);
                 break;
             case 0:
                 //点播开始
                 showLog("点播开始 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + System.currentTimeMillis() + getRandomStr());
                 // Example: secondcode "A1", is_pay "1" and is_dh 0 give "0,A1,1,0,0,", then the
                 // millis, then randomStr. The fourth field is always the literal 0.
-                LogReporter.getInstance().getUploader().upload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + System.currentTimeMillis() + getRandomStr());
+                NewtvSdk.getInstance().getLogObj().logUpload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + System.currentTimeMillis() + getRandomStr());
                 break;
             case 2:
                 showLog("点播暂停结束 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + result + "|" + System.currentTimeMillis()+ getRandomStr());
@@ -120,17 +120,17 @@ public class WldsLog {
                 showLog("点播卡顿结束 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + result + "|" + System.currentTimeMillis()+ getRandomStr());
             case 12:
                 showLog("点播暂停开始 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + result + "|" + System.currentTimeMillis()+ getRandomStr());
-                LogReporter.getInstance().getUploader().upload(4, type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + System.currentTimeMillis()+ getRandomStr());
+                NewtvSdk.getInstance().getLogObj().logUpload(4, type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + System.currentTimeMillis()+ getRandomStr());
                 break;
             case 7:
                 //点播起播
                 showLog("点播起播 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + result + "|" + userkey + "|" + System.currentTimeMillis()+ getRandomStr());
-                LogReporter.getInstance().getUploader().upload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + userkey+"," + System.currentTimeMillis()+ getRandomStr());
+                NewtvSdk.getInstance().getLogObj().logUpload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + userkey+"," + System.currentTimeMillis()+ getRandomStr());
                 break;
             case 3:
                 //点播结束
                 showLog("点播结束 ||" + secondcode + "|" + is_pay + "|0" + "|" + is_dh + "|" + result + "|" + uuid + "|" + System.currentTimeMillis()+ getRandomStr());
-                LogReporter.getInstance().getUploader().upload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + uuid + "," + System.currentTimeMillis()+ getRandomStr());
+                NewtvSdk.getInstance().getLogObj().logUpload(4 , type1 + "," + secondcode + "," + is_pay + ",0," + is_dh + "," + result + "," + uuid + "," + System.currentTimeMillis()+ getRandomStr());
                 break;
         }
     }
