@@ -1,7 +1,7 @@
 package com.alvilor.http.httpInterface;
 
-import a8.e_2;
-import a8.s_2;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -261,7 +261,7 @@ public class CommonInterface {
                 .addParams("signature", signature + "")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(final e_2 call, Exception e, int id) {
+            public void onError(final Call call, Exception e, int id) {
                 KtvLg.e("getProductDetail " + e.getMessage());
                 reqInterface.fail(title, id, e.getMessage());
             }
@@ -381,19 +381,19 @@ public class CommonInterface {
                 "code", umengChannel, "timestamp", currentTimeMillis + "",
                 "umengchannel", umengChannel + "", "signature", sign).toString();
         KtvLg.e(str);
-        s_2.a_2 builder = new s_2.a_2()
-                .a("uid", DeviceID + "")
-                .a("timestamp", currentTimeMillis + "")
-                .a("code", umengChannel + "")
-                .a("deviceinfo", deviceInfo + "")
-                .a("customerworker", customerWorker + "")
-                .a("cpudirect", CpuDirect + "")
-                .a("hardware", manUfacturer + "")
-                .a("devicesstyle", modelsNumber + "")
-                .a("madefirm", manUfacturer + "")
-                .a("signature", InterfaceStitchingutil.signature(currentTimeMillis, MyUtil.getChannel()) + "");
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("uid", DeviceID + "")
+                .add("timestamp", currentTimeMillis + "")
+                .add("code", umengChannel + "")
+                .add("deviceinfo", deviceInfo + "")
+                .add("customerworker", customerWorker + "")
+                .add("cpudirect", CpuDirect + "")
+                .add("hardware", manUfacturer + "")
+                .add("devicesstyle", modelsNumber + "")
+                .add("madefirm", manUfacturer + "")
+                .add("signature", InterfaceStitchingutil.signature(currentTimeMillis, MyUtil.getChannel()) + "");
 
-        ReqReturn.PostParameter(title, "device_reg", builder.c(), reqInterface, BaseApplication.getAppContext());
+        ReqReturn.PostParameter(title, "device_reg", builder.build(), reqInterface, BaseApplication.getAppContext());
     }
 
 

@@ -1,6 +1,6 @@
 package com.ju.lib.datacommunication.network.http.impl;
 
-import a8.Response;
+import okhttp3.Response;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.ju.lib.datacommunication.network.http.impl;
 
-import a8.Interceptor;
+import okhttp3.Interceptor;
 
 import com.ju.lib.datacommunication.annotation.JuMethodAnnotation;
 
