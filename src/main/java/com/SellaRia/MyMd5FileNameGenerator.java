@@ -50,7 +50,7 @@ public class MyMd5FileNameGenerator implements FileNameGenerator {
             // version.
             String key=keyUrl+extensions;
 
-            SongInfo song= (SongInfo) PlayLIstController.getInstance().getCacheMap().get(key);
+            SongInfo song= PlayLIstController.getInstance().getCacheMap().get(key);
             if(song!=null){
                 if(song.version!=null){
                     keyUrl+=song.version;

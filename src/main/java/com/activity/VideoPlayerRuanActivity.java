@@ -1208,7 +1208,7 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
                 // The song is removed from the play list only when it has a server id.
                 if (songInfo.id != null)
                     PlayLIstController.getInstance().removeSong(songInfo, false, 0, 0);
-                final SongInfo playSongInfo = (SongInfo) DataFactory.getInstanceByJson(data.toString(), SongInfo.class);
+                final SongInfo playSongInfo = DataFactory.getInstanceByJson(data.toString(), SongInfo.class);
                 isnetRecover = false;
                 // A URL already on the song is kept. The server's data field only fills it when it
                 // is empty.

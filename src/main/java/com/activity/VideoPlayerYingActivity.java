@@ -728,7 +728,7 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 		imageGongbo1 = (ImageView) findViewById(R.id.img_gongbo1);
 		close = (ImageView) findViewById(R.id.btn_close);
 		vv = (VideoView) findViewById(R.id.vv);
-		videoconver = (View) findViewById(R.id.videocover);
+		videoconver = findViewById(R.id.videocover);
 		exitGongbo = (TextView) findViewById(R.id.exit_gongbo);
 		if (languageUtil.Is_Taiwan(mContext)){
 			exitGongbo.setText(R.string.tw_exit_gongbo_text);
@@ -1388,7 +1388,7 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 				CommonInterface.PLAYSONGSURL("播放歌曲接口", songListInfo.id, songListInfo.code, new ReqInterface() {
 					@Override public void dispose(String retCode, Object retData, Object retMsg) {
 						PlayLIstController.getInstance().removeSong(songListInfo, false, 0, 0);
-						SongInfo sCode = (SongInfo) DataFactory.getInstanceByJson(retData.toString(), SongInfo.class);
+						SongInfo sCode = DataFactory.getInstanceByJson(retData.toString(), SongInfo.class);
 						// Server URLs fill the song only when it has no play URL yet, so a URL
 						// already chosen is kept.
 						if (TextUtils.isEmpty(songListInfo.palyUrl)) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.boosoo.kcktv.R;
 import com.pc.chui.ui.fragment.BaseFragment;
-import com.zensaTra.view.SongNextListView;
 import com.quabera.SpecialSongListView2;
 
 /**
@@ -29,7 +28,7 @@ public class SpeciaSongListFragment extends BaseFragment {
 
         mTitlePosionTv=(TextView)view.findViewById(R.id.title_position);
         mSongListView=view.findViewById(R.id.special_song_list_view);
-        ((SongNextListView) mSongListView.mSongNextListView).isHasFirst = true;
+        mSongListView.mSongNextListView.isHasFirst = true;
         mSongListView.mSongNextListView.isNextCanFouse = false;
 
     }

@@ -115,7 +115,7 @@ public class CommodityInfoActivity extends IdleBaseActivity implements View.OnCl
                 MallDetailsBean mallDetailsBean = MallDetailsBean.objectFromData(data.toString());
                 ArrayList<String> arrayList = new ArrayList();
                 for (int i = 0; i < mallDetailsBean.getImages().size(); i++) {
-                    arrayList.add((String) mallDetailsBean.getImages().get(i));
+                    arrayList.add(mallDetailsBean.getImages().get(i));
                 }
                 viewflow.setData(arrayList);
                 // The side buffer is sized to the number of images, matching what setData already

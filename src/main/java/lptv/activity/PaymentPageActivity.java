@@ -242,7 +242,7 @@ public class PaymentPageActivity extends BaseActivity implements View.OnFocusCha
                 @Override
                 public void dispose(String tag, Object obj, Object obj1) {
                     Log.i("initCode","getParameter() dispose "+ obj.toString());
-                    final OrderDataBean orderDataBean = (OrderDataBean) DataFactory.getInstanceByJson(obj.toString(), OrderDataBean.class);
+                    final OrderDataBean orderDataBean = DataFactory.getInstanceByJson(obj.toString(), OrderDataBean.class);
                     PcApplication.getHelper().putBean(Id + "", orderDataBean);
                     for (OrderDataBean.QrurlsBean b : orderDataBean.getQrurls()) {
                         if (b.getCodetype() == 1) {
@@ -356,7 +356,7 @@ public class PaymentPageActivity extends BaseActivity implements View.OnFocusCha
                 @Override
                 public void dispose(String tag, Object obj, Object obj1) {
 
-                    PackageInformationBean packageInformationBean = (PackageInformationBean) DataFactory.getInstanceByJson(obj.toString(), PackageInformationBean.class);
+                    PackageInformationBean packageInformationBean = DataFactory.getInstanceByJson(obj.toString(), PackageInformationBean.class);
                     // Both package callbacks write the same global user state. Whichever response
                     // arrives last wins.
                     BaseConfig.isvip = packageInformationBean.getUser().getIsvip();
@@ -393,7 +393,7 @@ public class PaymentPageActivity extends BaseActivity implements View.OnFocusCha
                 @Override
                 public void dispose(String tag, Object obj, Object obj1) {
 
-                    PackageInformationBean packageInformationBean = (PackageInformationBean) DataFactory.getInstanceByJson(obj.toString(), PackageInformationBean.class);
+                    PackageInformationBean packageInformationBean = DataFactory.getInstanceByJson(obj.toString(), PackageInformationBean.class);
                     BaseConfig.isvip = packageInformationBean.getUser().getIsvip();
                     BaseConfig.remain = packageInformationBean.getUser().getRemain();
                     BaseConfig.total = packageInformationBean.getUser().getTotal();

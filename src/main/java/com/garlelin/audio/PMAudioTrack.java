@@ -31,11 +31,11 @@ public class PMAudioTrack extends IAudioTrack {
     }
 
     public static float getMaxVolume() {
-        return (float) AudioTrack.getMaxVolume();
+        return AudioTrack.getMaxVolume();
     }
 
     public static float getMinVolume() {
-        return (float) AudioTrack.getMinVolume();
+        return AudioTrack.getMinVolume();
     }
 
     public static int getNativeOutputSampleRate(int streamType) {

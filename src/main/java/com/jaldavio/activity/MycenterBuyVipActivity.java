@@ -70,7 +70,7 @@ public class MycenterBuyVipActivity extends IdleBaseActivity {
             public void dispose(String requestID, Object res, Object outObj) {
                 try {
                     LogUtil.i("验证用户是否是会员 dispose -> " + com.alibaba.fastjson.JSONObject.toJSONString(res));
-                    PackageInformationBean packageInformationBean = (PackageInformationBean) DataFactory.getInstanceByJson(res.toString(), PackageInformationBean.class);
+                    PackageInformationBean packageInformationBean = DataFactory.getInstanceByJson(res.toString(), PackageInformationBean.class);
                     if (packageInformationBean != null) {
                         // BaseConfig.isvip is updated on every successful parse, VIP or not. A
                         // missing user object throws here and is only logged by the catch below.
@@ -239,7 +239,7 @@ public class MycenterBuyVipActivity extends IdleBaseActivity {
 
                     // A null bean or null data throws here. The catch only prints it, and no
                     // dialog appears.
-                    XiaomiBean xiaomiBean = (XiaomiBean) DataFactory.getInstanceByJson(shortkey, XiaomiBean.class);
+                    XiaomiBean xiaomiBean = DataFactory.getInstanceByJson(shortkey, XiaomiBean.class);
                     // deeplink is the fixed https pricetag path plus the short key; ImageVipView
                     // receives it as msg.obj.
                     String deeplink = "https://" + "h5.tv.mi.com/store/thirdparty/pricetag/shortkey/" + xiaomiBean.getData().getShortKey();

@@ -253,7 +253,7 @@ public class MycenterNewOwnBuyActivity extends IdleBaseActivity implements View.
                 // With a null response no adapter is set and datasize stays 0. The progress
                 // indicator is hidden in either case.
                 if (o != null) {
-                    PackageInformationBean packageInformationBean = (PackageInformationBean) DataFactory.getInstanceByJson(o.toString(), PackageInformationBean.class);
+                    PackageInformationBean packageInformationBean = DataFactory.getInstanceByJson(o.toString(), PackageInformationBean.class);
                     LogUtil.e(o.toString() + "");
                     // datasize bounds onPageChange. Until a successful response it is 0, so scroll
                     // events are ignored.

@@ -201,7 +201,7 @@ public class MycenterBuyVipItemView extends BaseLinearLayout implements View.OnC
 
                         Log.i("请求地址", requestPath + " " + channelcode + " " + result.toString());
 
-                        OrderDataBean orderDataBean = (OrderDataBean) DataFactory
+                        OrderDataBean orderDataBean = DataFactory
                                 .getInstanceByJson(result.toString(),
                                         OrderDataBean.class);
                         // Only payway 0 and 1 are handled; any other value does nothing after the

@@ -157,7 +157,7 @@ public class MycenterBuyVipItemView2 extends BaseLinearLayout implements View.On
                         Log.i("requestIndentInfo", "dispose -> " + conent);
                         // 订单信息
                         OrderDataBean indentDataBean =
-                                (OrderDataBean) DataFactory.getInstanceByJson(conent.toString(),
+                                DataFactory.getInstanceByJson(conent.toString(),
                                         OrderDataBean.class);
                         // If the reply can't be parsed into an order, show a toast and stop before
                         // any dispatch.

@@ -132,7 +132,7 @@ public class MycenterBuyVipView extends BaseLinearLayout implements View.OnClick
                 super.onSuccess(result, time);
                 LogUtils.i("requestBuyVip: onSuccess");
                 if(result != null){
-                    PackageInformationBean bean = (PackageInformationBean) DataFactory
+                    PackageInformationBean bean = DataFactory
                             .getInstanceByJson(result.toString(),
                                     PackageInformationBean.class);
 					MycenterBuyVipView.this.setData(bean);

@@ -391,7 +391,7 @@ public class SongNextListViewWait extends SongNextListView implements View.OnCli
             switch (eventFlag) {
                 case "收藏列表":
 
-                    final SongSearchInfo result = (SongSearchInfo) DataFactory.getInstanceByJson(obj.toString(), SongSearchInfo.class);
+                    final SongSearchInfo result = DataFactory.getInstanceByJson(obj.toString(), SongSearchInfo.class);
                     if (result.data.size() != 0) {
                         SelectedFragment.Current_page3 = page;
                     } else {

@@ -79,7 +79,7 @@ public class CommonInterface {
         public void dispose(String infoThin,Object infoThis,Object infoTorb) {
             switch (infoThin){//根据不同页面请求接口
                 case "收藏全部列表":
-                    SongSearchInfo songSearchInfo =(SongSearchInfo)DataFactory.getInstanceByJson(infoThis.toString(),SongSearchInfo.class);
+                    SongSearchInfo songSearchInfo =DataFactory.getInstanceByJson(infoThis.toString(),SongSearchInfo.class);
                     ArrayList<SongInfo> listSong = songSearchInfo.data;
                     //赋值收藏
                     if(page==1){
@@ -108,7 +108,7 @@ public class CommonInterface {
                 case "用户会员信息和套餐列表":
                     try{
                         LogUtil.i("用户会员信息和套餐列表 -> "+ JSONObject.toJSONString(infoThis));
-                        PackageInformationBean packageInformationBean=(PackageInformationBean)DataFactory.getInstanceByJson(infoThis.toString(),PackageInformationBean.class);
+                        PackageInformationBean packageInformationBean=DataFactory.getInstanceByJson(infoThis.toString(),PackageInformationBean.class);
                         // These copies into BaseConfig must run before the log upload test below,
                         // because that test reads BaseConfig.islog.
                         BaseConfig.isvip=packageInformationBean.getUser().getIsvip();
@@ -144,7 +144,7 @@ public class CommonInterface {
                 case "获取渠道支付方式":
                     // The parsed result replaces the cached payment data. PaymentPageActivity
                     // receives it as an extra.
-                    payment=(ChannelPaymentBean)DataFactory.getInstanceByJson(infoThis.toString(),ChannelPaymentBean.class);
+                    payment=DataFactory.getInstanceByJson(infoThis.toString(),ChannelPaymentBean.class);
                     /**
                      *  hasInnerPay 或 hasWlds 为 1 时进入会员购买页，否则进入渠道支付页
                      */

@@ -963,7 +963,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.OnFrag
                                     // announcement follow it.
                                     if (returnObj instanceof JSONArray) {
                                     } else {
-                                        UpdateAppInfoBean appBean = (UpdateAppInfoBean) DataFactory.getInstanceByJson(returnObj.toString(), UpdateAppInfoBean.class);
+                                        UpdateAppInfoBean appBean = DataFactory.getInstanceByJson(returnObj.toString(), UpdateAppInfoBean.class);
                                         isMustUpdata = appBean.getIsenforce();
                                         newestVersion = appBean.getVersion();
                                         // Each "。" in the description becomes a line break, so

@@ -109,7 +109,6 @@ import lptv.auxiliaryclass.ClickedBroadcastCollectList;
 import lptv.auxiliaryclass.DataFactory;
 import lptv.auxiliaryclass.LogUtil;
 import lptv.auxiliaryclass.StaticClassBean;
-import lptv.bean.DataDTO;
 import lptv.bean.HomePlaySongBean;
 import lptv.bean.NewPlayListController;
 import lptv.bean.SHOWOriginalPpartnerBean;
@@ -372,7 +371,7 @@ LoadDialog  progressBar1;
                         // what is stored, e.g. 0 becomes "0".
                         AppConfig.LOCALFORMAT= String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
                         setttingView.dismissDialog();
-                        int position = (int) ijk_view.getCurrentPosition();
+                        int position = ijk_view.getCurrentPosition();
                         // The path is switched at the current position so playback continues from
                         // the same point.
                         togglePath(position);
@@ -386,7 +385,7 @@ LoadDialog  progressBar1;
                     PreferencesManager.getInstance().putInt(BaseConfig.VIDEOTYPE, 1);
                     AppConfig.LOCALFORMAT= String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
                     setttingView.dismissDialog();
-                    int position = (int) ijk_view.getCurrentPosition();
+                    int position = ijk_view.getCurrentPosition();
                     togglePath(position);
                 }
             }
@@ -562,7 +561,7 @@ LoadDialog  progressBar1;
                     // While this flag is true the seek bar and error counting are skipped, but the
                     // tick is still re-posted below.
                     if (!TyFrgamntNewBoolean) {
-                        int currentPosition = (int) ijk_view.getCurrentPosition();
+                        int currentPosition = ijk_view.getCurrentPosition();
                         seekbar.setProgress(currentPosition);
 
                         // Any positive position means the stream is playing, so the failure streak
@@ -573,7 +572,7 @@ LoadDialog  progressBar1;
                             if (playSongPosition < ijk_view.getCurrentPosition()) {
                                 // Keeps the furthest position reached for this song; it only
                                 // grows, so a seek backwards leaves it unchanged.
-                                playSongPosition = (int) ijk_view.getCurrentPosition();
+                                playSongPosition = ijk_view.getCurrentPosition();
                             }
                             showSeekbarPlayed(has_played, currentPosition);
                         } else if (!isPaused) {
@@ -792,9 +791,9 @@ LoadDialog  progressBar1;
                                 // hits open the list screen.
                                 if (songInformationBean.getData().size() == 1) {
                                     SongInfo songInfo = new SongInfo();
-                                    songInfo.code = ((DataDTO) songInformationBean.getData().get(0)).getCode();
-                                    songInfo.name = ((DataDTO) songInformationBean.getData().get(0)).getName();
-                                    songInfo.singer = ((DataDTO) songInformationBean.getData().get(0)).getSinger();
+                                    songInfo.code = songInformationBean.getData().get(0).getCode();
+                                    songInfo.name = songInformationBean.getData().get(0).getName();
+                                    songInfo.singer = songInformationBean.getData().get(0).getSinger();
                                     if (UserControl.getInstance().Is_Have_song_permissions(getContext(),songInfo)){
                                         PlayLIstController.getInstance().playSongAtOnce(songInfo, getContext());
                                     }
@@ -1630,7 +1629,7 @@ LoadDialog  progressBar1;
                             if (songinfo1.id != null) {
                                 PlayLIstController.getInstance().removeSong(songinfo1, false, 0, 0);
                             }
-                            SongInfo mSongInfo = (SongInfo) DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
+                            SongInfo mSongInfo = DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
                             // This is the same object as songinfo1, so the caller's SongInfo gets
                             // the new URLs. If parsing returns null, the URLs it had before are
                             // kept.

@@ -1895,7 +1895,7 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                                 // once its URL arrives.
                                 PlayLIstController.getInstance().removeSong(songinfo1, false, 0,0);
                             }
-                            SongInfo songInfo = (SongInfo) DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
+                            SongInfo songInfo = DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
                             if (TextUtils.isEmpty(songinfo1.palyUrl)) {
                                 songinfo1.palyUrl = songInfo.data;
                             }

@@ -780,7 +780,7 @@ int densityDpi = dm.densityDpi; // 屏幕密度（每寸像素：120/160/240/320
                             if (request_result instanceof JSONArray) {
                                 return;
                             }
-                            UpdateAppInfoBean info = (UpdateAppInfoBean) DataFactory.getInstanceByJson(request_result.toString(), UpdateAppInfoBean.class);
+                            UpdateAppInfoBean info = DataFactory.getInstanceByJson(request_result.toString(), UpdateAppInfoBean.class);
                             isMustUpdata = info.getIsenforce();
                             newestVersion = info.getVersion();
                             // Each Chinese full stop in the description starts a new line in the

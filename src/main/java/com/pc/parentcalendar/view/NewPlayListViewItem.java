@@ -43,11 +43,11 @@ public class NewPlayListViewItem extends LinearLayout implements View.OnClickLis
         mContext = context;
         inflate(context, R.layout.listview_item, this);
         mTitle = (TextView) findViewById(androidx.media.R.id.title);
-        tv_line=(View)findViewById(R.id.tv_line);
+        tv_line=findViewById(R.id.tv_line);
         mIcon = (ImageView) findViewById(androidx.media.R.id.icon);
         mDesc = (TextView) findViewById(R.id.desc);
-        mRoot = (View) findViewById(R.id.root);
-        mPrime = (View) findViewById(R.id.isprime);
+        mRoot = findViewById(R.id.root);
+        mPrime = findViewById(R.id.isprime);
         ll_background=(LinearLayout)findViewById(R.id.ll_background);
         setOrientation(LinearLayout.VERTICAL);
         setDividerDrawable(context.getResources().getDrawable(R.drawable.db_update_app_list_focus));

@@ -178,7 +178,7 @@ public class GlideUtils {
 			Method method = clazz.getMethod("buildExternalStorageAppDataDirs",
 					String.class);
 			Object object = method.invoke(Environment.class,
-					(String) BaseApplication.getAppContext().getPackageName());
+					BaseApplication.getAppContext().getPackageName());
 			if (object != null && object instanceof File[]) {
 				File[] files = (File[]) object;
 				String extraCardPath = files[0].getAbsolutePath();
