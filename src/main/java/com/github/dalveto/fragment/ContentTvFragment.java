@@ -712,8 +712,8 @@ LoadDialog  progressBar1;
                         countErrorTimes += 1;
                         // Removing first keeps a single pending spinner tick however many errors
                         // arrive.
-                        myHandler.removeMessages(0);
-                        myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
                     } else {//尝试播放失败 自动切换下一首
                         if (isvvshow)
                             ToastUtils.showShort("播放错误，尝试播放失败，自动切换下一首");
@@ -739,8 +739,8 @@ LoadDialog  progressBar1;
                         loadingCount = 0;
                         blockCount = 0;
                         progressBarSetVisable(View.VISIBLE);
-                        myHandler.removeMessages(0);
-                        myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
                         Constants.COUNT_ERROR_REPLAY++;
                         playRetryLoad(false);
                     } else {//尝试播放失败 自动切换下一首
@@ -756,8 +756,8 @@ LoadDialog  progressBar1;
             }
         } else {
             KtvLg.i("MediaPlayer_TAG", "主屏 onError -> PROGRESS_CHANGED ErrorTimeMillis");
-            myHandler.removeMessages(0);
-            myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+            myHandler.removeMessages(PROGRESS_CHANGED);
+            myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
         }
     }
 
@@ -896,12 +896,12 @@ LoadDialog  progressBar1;
     }
 
     /**
-     * Removing message 1 before posting restarts the 5 s countdown, so each call extends the time
-     * until the controller hides.
+     * Removing HIDE_CONTROLER before posting restarts the 5 s countdown, so each call extends the
+     * time until the controller hides.
      */
     private void hideControllerDelay() {
-        myHandler.removeMessages(1);
-        myHandler.sendEmptyMessageDelayed(1, 5 * 1000);
+        myHandler.removeMessages(HIDE_CONTROLER);
+        myHandler.sendEmptyMessageDelayed(HIDE_CONTROLER, TIME);
     }
 
 
@@ -1170,9 +1170,9 @@ LoadDialog  progressBar1;
             }
         }else{
             if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN){
-                // When the player screen is not shown, Enter only posts message 33 after a 300 ms
-                // delay and still returns false, so the key keeps propagating.
-                myHandler.sendEmptyMessageDelayed(33,300);
+                // When the player screen is not shown, Enter only posts FULL_SCREENVIEV after a
+                // 300 ms delay and still returns false, so the key keeps propagating.
+                myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV,300);
             }
         }
         return false;
@@ -1454,17 +1454,18 @@ LoadDialog  progressBar1;
         }else logo_img.setVisibility(View.GONE);
         if (phone_connect_view != null) {
             if (isvvshow) {
-                // Pending messages 18 and 19 are removed before being re-posted, so repeated calls
-                // restart the 30 s and 10 s timers instead of stacking them.
-                myHandler.removeMessages(18);
-                myHandler.removeMessages(19);
+                // Pending HINTPHONECONNECTVIEW and HINT_SHORTCUTS_VIEW messages are removed before
+                // being re-posted, so repeated calls restart the 30 s and 10 s timers instead of
+                // stacking them.
+                myHandler.removeMessages(HINTPHONECONNECTVIEW);
+                myHandler.removeMessages(HINT_SHORTCUTS_VIEW);
                 if(PadUtil.isPadChannel()){phone_connect_view.setVisibility(View.GONE);}//只有在pad上不显示二维码，其他通道都显示二维码
                 else phone_connect_view.setVisibility(View.VISIBLE);
                 cursong_name.setVisibility(View.VISIBLE);
                 nextsong_name.setVisibility(View.VISIBLE);
                 hint_shortcuts_view.setVisibility(View.VISIBLE);
-                myHandler.sendEmptyMessageDelayed(18, 30000);
-                myHandler.sendEmptyMessageDelayed(19, 10000);//10秒
+                myHandler.sendEmptyMessageDelayed(HINTPHONECONNECTVIEW, 30000);
+                myHandler.sendEmptyMessageDelayed(HINT_SHORTCUTS_VIEW, 10000);//10秒
             } else {
                 phone_connect_view.setVisibility(View.GONE);
                 cursong_name.setVisibility(View.GONE);
@@ -2423,7 +2424,7 @@ LoadDialog  progressBar1;
                 openSettingPlayTypeDialogView();
                 break;
             case R.id.view4:
-                myHandler.sendEmptyMessageDelayed(33, 300);
+                myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV, 300);
                 break;
             case R.id.btn_restart:
                 KtvLg.i("MediaPlayer_TAG", "主屏 onClick 重唱");
@@ -2873,9 +2874,9 @@ LoadDialog  progressBar1;
         if ((mLoopPlayDialog != null && mLoopPlayDialog.isShowing() && BaseConfig.isRepeatHotPlay != 1) || needReshowDialog) {
             return;
         }
-        // Clears any message 44 still queued, such as the one vvStart schedules 2000 ms after a
-        // failed auth check.
-        myHandler.removeMessages(44);
+        // Clears any PLAY_NEXT_SONG still queued, such as the one vvStart schedules 2000 ms after
+        // a failed auth check.
+        myHandler.removeMessages(PLAY_NEXT_SONG);
         AppConfig.LOCALFORMAT = String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
         SongInfo tempSong;
         SongInfo info;
@@ -3033,8 +3034,8 @@ LoadDialog  progressBar1;
             playNext("播放完成 PROGRESS");
         }
         // 再次执行同样的方式
-        myHandler.removeMessages(0);
-        myHandler.sendEmptyMessageDelayed(0, 500);
+        myHandler.removeMessages(PROGRESS_CHANGED);
+        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);
     }
 
     public void vvStart(final SongInfo songInfo, final String path, final int position){
@@ -3044,13 +3045,13 @@ LoadDialog  progressBar1;
             if (songInfo != null) {
                 String weilai_code = songInfo.weilai_code;
                 // weilai_code takes priority, and secondcode is the fallback. If both are null,
-                // message 22 is sent and nothing is played.
+                // HIDE_CONTROLER22 is sent and nothing is played.
                 if (weilai_code == null) {
                     weilai_code = songInfo.secondcode;
                 }
                 final String finalSecondcode = weilai_code;
                 if (finalSecondcode == null) {
-                    myHandler.sendEmptyMessage(22);
+                    myHandler.sendEmptyMessage(HIDE_CONTROLER22);
                     return;
                 }else{
                     PreferencesManager.getInstance().putString("wl_query_code", finalSecondcode);
@@ -3063,17 +3064,18 @@ LoadDialog  progressBar1;
                         if (!NewtvSdk.getInstance().getCheckQueryObj().query(HttpOKUrl.wlds_appid, finalSecondcode, "program")) {
                             WldsLog.showLog("歌曲鉴权失败 "+songInfo.name+" "+finalSecondcode);
                             Message msg = new Message();
-                            msg.what = 11;//鉴权失败
+                            msg.what = HIDE_CONTROLER2;//鉴权失败
                             final Bundle data = new Bundle();
                             data.putString("secondcode", finalSecondcode);
                             data.putString("songname", songInfo.name);
                             msg.setData(data);
                             myHandler.sendMessage(msg);
-                            // On failure the progress ticks (message 0) and message 17 are
-                            // cancelled, and message 44 is queued for 2000 ms later.
-                            myHandler.sendEmptyMessageDelayed(44, 2000);
-                            myHandler.removeMessages(0);
-                            myHandler.removeMessages(17);
+                            // On failure the progress ticks (PROGRESS_CHANGED) and
+                            // HINTRESIDUESONGS are cancelled, and PLAY_NEXT_SONG is queued for
+                            // 2000 ms later.
+                            myHandler.sendEmptyMessageDelayed(PLAY_NEXT_SONG, 2000);
+                            myHandler.removeMessages(PROGRESS_CHANGED);
+                            myHandler.removeMessages(HINTRESIDUESONGS);
                         } else {
                             WldsLog.showLog("歌曲鉴权通过 "+songInfo.name+" "+finalSecondcode);
                             getActivity().runOnUiThread(new Runnable() {
@@ -3094,7 +3096,7 @@ LoadDialog  progressBar1;
                 }).start();
             } else {
                 //播放的歌曲对象是空的
-                myHandler.sendEmptyMessage(22);
+                myHandler.sendEmptyMessage(HIDE_CONTROLER22);
             }
         } else {
             //播放
@@ -3256,8 +3258,8 @@ LoadDialog  progressBar1;
 
     /**
      * With wlds_verification on, playback waits for a background check keyed by weilai_code,
-     * falling back to secondcode. With no songInfo, or neither code, only message 22 is sent and
-     * nothing plays. With verification off, the path plays at once.
+     * falling back to secondcode. With no songInfo, or neither code, only HIDE_CONTROLER22 is sent
+     * and nothing plays. With verification off, the path plays at once.
      */
     public void vvStart(final SongInfo songInfo, final String path) {
         // This is stamped before any branch, so it records the request time even when the check
@@ -3269,7 +3271,7 @@ LoadDialog  progressBar1;
                 if (weilai_code == null)
                     weilai_code = songInfo.secondcode;
                 if (weilai_code == null) {
-                    myHandler.sendEmptyMessage(22);
+                    myHandler.sendEmptyMessage(HIDE_CONTROLER22);
                 } else {
                     final String finalSecondcode = weilai_code;
                     // The code is stored before the check runs, so it is saved even when the check
@@ -3288,18 +3290,19 @@ LoadDialog  progressBar1;
                                 // 鉴权失败
                                 WldsLog.showLog("歌曲鉴权失败 " + songInfo.name + " " + finalSecondcode);
                                 Message message = new Message();
-                                message.what = 11;
+                                message.what = HIDE_CONTROLER2;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("secondcode", finalSecondcode);
                                 bundle.putString("songname", songInfo.name);
                                 message.setData(bundle);
                                 myHandler.sendMessage(message);
-                                // Message 44 is sent two seconds after message 11, which carries
-                                // the code and song name. Pending messages 0 and 17 are removed,
-                                // so they are not handled for a song that did not pass.
-                                myHandler.sendEmptyMessageDelayed(44, 2 * 1000);
-                                myHandler.removeMessages(0);
-                                myHandler.removeMessages(17);
+                                // PLAY_NEXT_SONG is sent two seconds after HIDE_CONTROLER2, which
+                                // carries the code and song name. Pending PROGRESS_CHANGED and
+                                // HINTRESIDUESONGS messages are removed, so they are not handled
+                                // for a song that did not pass.
+                                myHandler.sendEmptyMessageDelayed(PLAY_NEXT_SONG, 2 * 1000);
+                                myHandler.removeMessages(PROGRESS_CHANGED);
+                                myHandler.removeMessages(HINTRESIDUESONGS);
                             } else {
                                 // 鉴权成功
                                 WldsLog.showLog("歌曲鉴权通过 " + songInfo.name + " " + finalSecondcode);
@@ -3322,7 +3325,7 @@ LoadDialog  progressBar1;
                     }).start();
                 }
             } else {
-                myHandler.sendEmptyMessage(22);
+                myHandler.sendEmptyMessage(HIDE_CONTROLER22);
             }
 
         } else {
@@ -3350,7 +3353,7 @@ LoadDialog  progressBar1;
             // Next song goes through the on-screen button's own click handler, so remote and
             // button follow one path.
             btn_next_song.performClick();
-            myHandler.removeMessages(0);
+            myHandler.removeMessages(PROGRESS_CHANGED);
 
             // An open loop-play dialog is cancelled. If playback was paused, the pause button is
             // also clicked through its handler.
@@ -3596,9 +3599,9 @@ LoadDialog  progressBar1;
             // null. Unknown actions do nothing.
             switch (event.getActionx()) {
                 case "Fullscreen": //全屏
-                    // Fullscreen is posted as message 33 after 300 ms instead of being applied
-                    // directly.
-                    myHandler.sendEmptyMessageDelayed(33, 300);
+                    // Fullscreen is posted as FULL_SCREENVIEV after 300 ms instead of being
+                    // applied directly.
+                    myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV, 300);
                     break;
                 case "ExitFullscreen": //退出全屏
                     zoomOut();
@@ -3639,14 +3642,14 @@ LoadDialog  progressBar1;
                     hideControllerDelay();
                     break;
                 case "ToNext": //下一首
-                    // Failures are printed, not thrown. ToNext also drops messages 0 and 17, as
-                    // the failed-check path does.
+                    // Failures are printed, not thrown. ToNext also drops PROGRESS_CHANGED and
+                    // HINTRESIDUESONGS, as the failed-check path does.
                     try {
                         showController();
                         btn_next_song.requestFocus();
                         btn_next_song.performClick();
-                        myHandler.removeMessages(0);
-                        myHandler.removeMessages(17);
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.removeMessages(HINTRESIDUESONGS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -122,8 +122,8 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
     private static final String BUNDLE_KEY_POSITION = "bundleKeyPosition";
     private static final String BUNDLE_KEY_TAB_CODE = "bundleKeyTabCode";
     /**
-     * Message codes for myHandler; they must stay distinct. PROGRESS_CHANGED is 0, which is why
-     * removeMessages(0) elsewhere stops the position poll.
+     * Message codes for myHandler; they must stay distinct. Removing PROGRESS_CHANGED stops the
+     * position poll.
      */
     private static final int HIDE_CONTROLER = 1;
     private static final int HIDE_CONTROLER2 = 11;
@@ -2113,8 +2113,8 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
             showController();
             btn_next_song.requestFocus();
             btn_next_song.performClick();
-            // Message 0 is PROGRESS_CHANGED, so the position poll for the old song stops.
-            myHandler.removeMessages(0);
+            // Removing PROGRESS_CHANGED stops the position poll for the old song.
+            myHandler.removeMessages(PROGRESS_CHANGED);
         }
     }
 
@@ -2503,9 +2503,9 @@ public class TvFrgamntNew extends Fragment implements View.OnFocusChangeListener
                     showController();
                     btn_next_song.requestFocus();
                     btn_next_song.performClick();
-                    // Clears the position poll (message 0) and the residue countdown along with
-                    // the song switch.
-                    myHandler.removeMessages(0);
+                    // Clears the position poll (PROGRESS_CHANGED) and the residue countdown along
+                    // with the song switch.
+                    myHandler.removeMessages(PROGRESS_CHANGED);
                     myHandler.removeMessages(HINTRESIDUESONGS);
                 } catch (Exception exception) {
                     exception.printStackTrace();
