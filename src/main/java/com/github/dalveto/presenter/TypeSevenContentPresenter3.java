@@ -60,13 +60,12 @@ public class TypeSevenContentPresenter3 extends Presenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Content.DataBean.WidgetsBean) {
             TypeSevenContentPresenter3.ViewHolder vh = (TypeSevenContentPresenter3.ViewHolder) viewHolder;
-            // getInt returns an int, which is boxed here and unboxed by the cast below. Only the
-            // value 1 together with the contentCode "语种" switches to the "_en" image.
-            Object o = PcApplication.getHelper().getInt("gugan0", 0);
+            // Only the value 1 together with the contentCode "语种" switches to the "_en" image.
+            int language = PcApplication.getHelper().getInt("gugan0", 0);
             String url = HttpOKUrl.IMG_URL + ((Content.DataBean.WidgetsBean) item).getUrl();
             String contentCode = ((Content.DataBean.WidgetsBean) item).getContentCode();
             // English variant of the language image: insert "_en" before ".jpg"
-            if ((int) o == 1 && "语种".equals(contentCode)) {
+            if (language == 1 && "语种".equals(contentCode)) {
                 StringBuilder strURL = new StringBuilder(HttpOKUrl.IMG_URL + ((Content.DataBean.WidgetsBean) item).getUrl());
                 // Only the first ".jpg" gets the suffix, so "a/b.jpg" becomes "a/b_en.jpg". A URL
                 // without ".jpg" is used as built above.
