@@ -86,7 +86,7 @@ import com.pc.chbase.utils.sharedPreferences.PreferencesManager;
 import com.pc.parentcalendar.PcApplication;
 import com.pc.parentcalendar.config.AppConfig;
 import com.pc.parentcalendar.view.ExitNewPlayListDialogView;
-import com.tv.example.widget.media.IjkVideoView2;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView2;
 import com.utils.AudioManagerUtil;
 import com.utils.DateCollectionUtil;
 import com.utils.MyUtil;
@@ -109,7 +109,6 @@ import lptv.auxiliaryclass.ClickedBroadcastCollectList;
 import lptv.auxiliaryclass.DataFactory;
 import lptv.auxiliaryclass.LogUtil;
 import lptv.auxiliaryclass.StaticClassBean;
-import lptv.bean.DataDTO;
 import lptv.bean.HomePlaySongBean;
 import lptv.bean.NewPlayListController;
 import lptv.bean.SHOWOriginalPpartnerBean;
@@ -372,7 +371,7 @@ LoadDialog  progressBar1;
                         // what is stored, e.g. 0 becomes "0".
                         AppConfig.LOCALFORMAT= String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
                         setttingView.dismissDialog();
-                        int position = (int) ijk_view.getCurrentPosition();
+                        int position = ijk_view.getCurrentPosition();
                         // The path is switched at the current position so playback continues from
                         // the same point.
                         togglePath(position);
@@ -386,7 +385,7 @@ LoadDialog  progressBar1;
                     PreferencesManager.getInstance().putInt(BaseConfig.VIDEOTYPE, 1);
                     AppConfig.LOCALFORMAT= String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
                     setttingView.dismissDialog();
-                    int position = (int) ijk_view.getCurrentPosition();
+                    int position = ijk_view.getCurrentPosition();
                     togglePath(position);
                 }
             }
@@ -562,7 +561,7 @@ LoadDialog  progressBar1;
                     // While this flag is true the seek bar and error counting are skipped, but the
                     // tick is still re-posted below.
                     if (!TyFrgamntNewBoolean) {
-                        int currentPosition = (int) ijk_view.getCurrentPosition();
+                        int currentPosition = ijk_view.getCurrentPosition();
                         seekbar.setProgress(currentPosition);
 
                         // Any positive position means the stream is playing, so the failure streak
@@ -573,7 +572,7 @@ LoadDialog  progressBar1;
                             if (playSongPosition < ijk_view.getCurrentPosition()) {
                                 // Keeps the furthest position reached for this song; it only
                                 // grows, so a seek backwards leaves it unchanged.
-                                playSongPosition = (int) ijk_view.getCurrentPosition();
+                                playSongPosition = ijk_view.getCurrentPosition();
                             }
                             showSeekbarPlayed(has_played, currentPosition);
                         } else if (!isPaused) {
@@ -685,7 +684,7 @@ LoadDialog  progressBar1;
      * it reloads from the start. Mid-song it resumes. Each retry branch falls back to the next
      * song once the retry cap is reached.
      */
-    private void dealWithErrorPlay(int arg0, int arg1) {
+    private void dealWithErrorPlay(int what, int extra) {
         // Counted for every error, including the ones the 500 ms window swallows.
         Constants.COUNT_ERROR_BACK++;
         // Errors within 500 ms of the last handled one are not retried; they only restart the
@@ -713,8 +712,8 @@ LoadDialog  progressBar1;
                         countErrorTimes += 1;
                         // Removing first keeps a single pending spinner tick however many errors
                         // arrive.
-                        myHandler.removeMessages(0);
-                        myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
                     } else {//尝试播放失败 自动切换下一首
                         if (isvvshow)
                             ToastUtils.showShort("播放错误，尝试播放失败，自动切换下一首");
@@ -733,15 +732,15 @@ LoadDialog  progressBar1;
                             if (playSongPosition < ijk_view.getCurrentPosition()) {
                                 playSongPosition = ijk_view.getCurrentPosition();
                             }
-                            ToastUtils.showShort("主屏播放错误，onError -> what:" + arg0 + " extra:" + arg1 + " position:" + playSongPosition + " countError:" + countErrorTimes);
+                            ToastUtils.showShort("主屏播放错误，onError -> what:" + what + " extra:" + extra + " position:" + playSongPosition + " countError:" + countErrorTimes);
                         }
                         // Resets the spinner counters so the resumed load starts its loading
                         // animation fresh.
                         loadingCount = 0;
                         blockCount = 0;
                         progressBarSetVisable(View.VISIBLE);
-                        myHandler.removeMessages(0);
-                        myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
                         Constants.COUNT_ERROR_REPLAY++;
                         playRetryLoad(false);
                     } else {//尝试播放失败 自动切换下一首
@@ -757,8 +756,8 @@ LoadDialog  progressBar1;
             }
         } else {
             KtvLg.i("MediaPlayer_TAG", "主屏 onError -> PROGRESS_CHANGED ErrorTimeMillis");
-            myHandler.removeMessages(0);
-            myHandler.sendEmptyMessageDelayed(0, 500);//执行加载进度条转动
+            myHandler.removeMessages(PROGRESS_CHANGED);
+            myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);//执行加载进度条转动
         }
     }
 
@@ -792,9 +791,9 @@ LoadDialog  progressBar1;
                                 // hits open the list screen.
                                 if (songInformationBean.getData().size() == 1) {
                                     SongInfo songInfo = new SongInfo();
-                                    songInfo.code = ((DataDTO) songInformationBean.getData().get(0)).getCode();
-                                    songInfo.name = ((DataDTO) songInformationBean.getData().get(0)).getName();
-                                    songInfo.singer = ((DataDTO) songInformationBean.getData().get(0)).getSinger();
+                                    songInfo.code = songInformationBean.getData().get(0).getCode();
+                                    songInfo.name = songInformationBean.getData().get(0).getName();
+                                    songInfo.singer = songInformationBean.getData().get(0).getSinger();
                                     if (UserControl.getInstance().Is_Have_song_permissions(getContext(),songInfo)){
                                         PlayLIstController.getInstance().playSongAtOnce(songInfo, getContext());
                                     }
@@ -897,12 +896,12 @@ LoadDialog  progressBar1;
     }
 
     /**
-     * Removing message 1 before posting restarts the 5 s countdown, so each call extends the time
-     * until the controller hides.
+     * Removing HIDE_CONTROLER before posting restarts the 5 s countdown, so each call extends the
+     * time until the controller hides.
      */
     private void hideControllerDelay() {
-        myHandler.removeMessages(1);
-        myHandler.sendEmptyMessageDelayed(1, 5 * 1000);
+        myHandler.removeMessages(HIDE_CONTROLER);
+        myHandler.sendEmptyMessageDelayed(HIDE_CONTROLER, TIME);
     }
 
 
@@ -1171,9 +1170,9 @@ LoadDialog  progressBar1;
             }
         }else{
             if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN){
-                // When the player screen is not shown, Enter only posts message 33 after a 300 ms
-                // delay and still returns false, so the key keeps propagating.
-                myHandler.sendEmptyMessageDelayed(33,300);
+                // When the player screen is not shown, Enter only posts FULL_SCREENVIEV after a
+                // 300 ms delay and still returns false, so the key keeps propagating.
+                myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV,300);
             }
         }
         return false;
@@ -1455,17 +1454,18 @@ LoadDialog  progressBar1;
         }else logo_img.setVisibility(View.GONE);
         if (phone_connect_view != null) {
             if (isvvshow) {
-                // Pending messages 18 and 19 are removed before being re-posted, so repeated calls
-                // restart the 30 s and 10 s timers instead of stacking them.
-                myHandler.removeMessages(18);
-                myHandler.removeMessages(19);
+                // Pending HINTPHONECONNECTVIEW and HINT_SHORTCUTS_VIEW messages are removed before
+                // being re-posted, so repeated calls restart the 30 s and 10 s timers instead of
+                // stacking them.
+                myHandler.removeMessages(HINTPHONECONNECTVIEW);
+                myHandler.removeMessages(HINT_SHORTCUTS_VIEW);
                 if(PadUtil.isPadChannel()){phone_connect_view.setVisibility(View.GONE);}//只有在pad上不显示二维码，其他通道都显示二维码
                 else phone_connect_view.setVisibility(View.VISIBLE);
                 cursong_name.setVisibility(View.VISIBLE);
                 nextsong_name.setVisibility(View.VISIBLE);
                 hint_shortcuts_view.setVisibility(View.VISIBLE);
-                myHandler.sendEmptyMessageDelayed(18, 30000);
-                myHandler.sendEmptyMessageDelayed(19, 10000);//10秒
+                myHandler.sendEmptyMessageDelayed(HINTPHONECONNECTVIEW, 30000);
+                myHandler.sendEmptyMessageDelayed(HINT_SHORTCUTS_VIEW, 10000);//10秒
             } else {
                 phone_connect_view.setVisibility(View.GONE);
                 cursong_name.setVisibility(View.GONE);
@@ -1623,14 +1623,14 @@ LoadDialog  progressBar1;
 
 
                         @Override
-                        public void dispose(String o1, Object obj, Object obj1) {
+                        public void dispose(String title, Object response, Object message) {
 
-                            KtvLg.i("VideoView_TAG", "播放歌曲接口 dispose-> " + obj.toString());
+                            KtvLg.i("VideoView_TAG", "播放歌曲接口 dispose-> " + response.toString());
                             // Only songs that have an id are removed from the list before playing.
                             if (songinfo1.id != null) {
                                 PlayLIstController.getInstance().removeSong(songinfo1, false, 0, 0);
                             }
-                            SongInfo mSongInfo = (SongInfo) DataFactory.getInstanceByJson(obj.toString(), SongInfo.class);
+                            SongInfo mSongInfo = DataFactory.getInstanceByJson(response.toString(), SongInfo.class);
                             // This is the same object as songinfo1, so the caller's SongInfo gets
                             // the new URLs. If parsing returns null, the URLs it had before are
                             // kept.
@@ -1676,9 +1676,9 @@ LoadDialog  progressBar1;
                         }
 
                         @Override
-                        public void fail(String o2, Object obj, Object obj1) {
+                        public void fail(String title, Object status_code, Object message) {
                             // Codes not listed here are ignored with no message.
-                            switch (obj.toString()) {
+                            switch (status_code.toString()) {
                                 case "1005":
                                     NewPlayListBoolean = false;
                                     showResidueSongs(false);
@@ -1695,9 +1695,9 @@ LoadDialog  progressBar1;
                 } else {
                     CommonInterface.PLAY("获取播放地址", code, new ReqInterface() {
                         @Override
-                        public void dispose(String o, Object obj, Object obj1) {
-                            KtvLg.e("获取播放地址 dispose", obj.toString());
-                            SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(obj.toString());
+                        public void dispose(String title, Object response, Object message) {
+                            KtvLg.e("获取播放地址 dispose", response.toString());
+                            SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(response.toString());
                             SongInfo mSongInfo = songinfo1;
                             mSongInfo.playUrl = dianBoyInfo.getData();
                             mSongInfo.playUrl2 = dianBoyInfo.getPlayUrl2();
@@ -1716,11 +1716,11 @@ LoadDialog  progressBar1;
                         }
 
                         @Override
-                        public void fail(String o, Object obj, Object obj1) {
+                        public void fail(String title, Object status_code, Object message) {
                             // Every failure shows a toast first. The switch then adds the
                             // code-specific action.
-                            Toast.makeText(getContext(), obj1.toString() + "", Toast.LENGTH_SHORT).show();
-                            switch (obj.toString()) {
+                            Toast.makeText(getContext(), message.toString() + "", Toast.LENGTH_SHORT).show();
+                            switch (status_code.toString()) {
                                 case "10000":
                                     LoginControl.getInstance().loginOut();
                                     break;
@@ -1728,7 +1728,7 @@ LoadDialog  progressBar1;
                                     showResidueSongs(false);
                                     break;
                                 default:
-                                    KtvLg.e("获取播放地址", obj1.toString());
+                                    KtvLg.e("获取播放地址", message.toString());
                             }
                         }
                     });
@@ -1747,21 +1747,21 @@ LoadDialog  progressBar1;
     public void TOPICS_TOPICSSONG1() {
 
         final SongInfo nsSoongs = NsPlayListController.getThisSong();
-        final String s = NsPlayListController.getThisSong().url_code;
+        final String urlCode = NsPlayListController.getThisSong().url_code;
         if ("1".equals(videoType)) {
-            CommonInterface.PLAY("获取播放地址", s, new ReqInterface() {
+            CommonInterface.PLAY("获取播放地址", urlCode, new ReqInterface() {
                 @Override
-                public void dispose(String o, Object obj, Object obj1) {
-                    KtvLg.e("获取播放地址 dispose", obj.toString());
-                    SongInfoUrlBean dianBoyInfo = SongInfoUrlBean.objectFromData(obj.toString());
+                public void dispose(String title, Object response, Object message) {
+                    KtvLg.e("获取播放地址 dispose", response.toString());
+                    SongInfoUrlBean songInfoUrlBean = SongInfoUrlBean.objectFromData(response.toString());
                     // This is a fresh SongInfo that carries only name, singer, the two URLs and
                     // the secondary code. Fields such as id and type are not copied.
                     SongInfo songInfo = new SongInfo();
                     songInfo.setName(nsSoongs.getName());
                     songInfo.setSinger(nsSoongs.getSinger());
-                    songInfo.setPlayUrl(dianBoyInfo.getData());
-                    songInfo.setPlayUrl2(dianBoyInfo.getPlayUrl2());
-                    songInfo.setWeilai_code(dianBoyInfo.getSecondcode());
+                    songInfo.setPlayUrl(songInfoUrlBean.getData());
+                    songInfo.setPlayUrl2(songInfoUrlBean.getPlayUrl2());
+                    songInfo.setWeilai_code(songInfoUrlBean.getSecondcode());
                     NewPlayListBoolean = true;
                     NewPlayListController.setThisSong(songInfo);
                     // When AppConfig.LOCALFORMAT is "0" the first URL is used; any other value
@@ -1779,17 +1779,17 @@ LoadDialog  progressBar1;
                 }
 
                 @Override
-                public void fail(String o, Object obj, Object obj1) {
-                    Toast.makeText(getContext(), obj1.toString() + "", Toast.LENGTH_SHORT).show();
+                public void fail(String title, Object status_code, Object message) {
+                    Toast.makeText(getContext(), message.toString() + "", Toast.LENGTH_SHORT).show();
                     showResidueSongs(false);
-                    KtvLg.e("获取播放地址", obj1.toString());
+                    KtvLg.e("获取播放地址", message.toString());
                 }
             });
         } else {
-            CommonInterface.TOPICS_TOPICSSONG1("获取专题列表", NsPlayListController.getThisSong().song_num, s, new ReqInterface() {
+            CommonInterface.TOPICS_TOPICSSONG1("获取专题列表", NsPlayListController.getThisSong().song_num, urlCode, new ReqInterface() {
                 @Override
-                public void dispose(String o, Object obj, Object obj1) {
-                    SongListBean songListBean = SongListBean.objectFromData(obj.toString());
+                public void dispose(String title, Object response, Object message) {
+                    SongListBean songListBean = SongListBean.objectFromData(response.toString());
                     // songInfos keeps at most 8 songs. The subList view shares the parsed list,
                     // while the play queue receives the full list.
                     if (songListBean.getSonglist().size() <= 8) {
@@ -1803,7 +1803,7 @@ LoadDialog  progressBar1;
 
                 // A failure here leaves playback and songInfos unchanged.
                 @Override
-                public void fail(String o, Object obj, Object obj1) {
+                public void fail(String title, Object status_code, Object message) {
 
                 }
             });
@@ -1817,20 +1817,20 @@ LoadDialog  progressBar1;
      * 180000 give "45000/180000". Every call shown passes "0".
      */
     public void Vedio_collect(SongInfo dianBoyInfo, boolean NextBoolean, String business_type) {
-        long obj = ijk_view.getCurrentPosition();
-        long obj1 = ijk_view.getDuration();
+        long position = ijk_view.getCurrentPosition();
+        long duration = ijk_view.getDuration();
         String col = "0";
         // Checking the duration against -1 keeps "-1" out of the "position/duration" string.
-        if (!"0".equals(business_type) && obj1 != -1) {
+        if (!"0".equals(business_type) && duration != -1) {
             if (NextBoolean) {
                 if (HttpOKUrl.wlds_verification) {
-                    WldsLog.logUpload(3, "0", obj + "", "", dianBoyInfo, getMovieLength());
+                    WldsLog.logUpload(3, "0", position + "", "", dianBoyInfo, getMovieLength());
                 }
                 col = "10000";
             } else {
-                col = obj + "/" + obj1;
+                col = position + "/" + duration;
                 if (HttpOKUrl.wlds_verification) {
-                    WldsLog.logUpload(3, "1", obj + "", "", dianBoyInfo, getMovieLength());
+                    WldsLog.logUpload(3, "1", position + "", "", dianBoyInfo, getMovieLength());
                 }
             }
         } else {
@@ -1844,7 +1844,7 @@ LoadDialog  progressBar1;
                     WldsLog.logUpload(0, "", "", "", dianBoyInfo, getMovieLength());
                 }
             } else {
-                if (obj1 == -1) {
+                if (duration == -1) {
                     col = "-1";
                 }
             }
@@ -2424,7 +2424,7 @@ LoadDialog  progressBar1;
                 openSettingPlayTypeDialogView();
                 break;
             case R.id.view4:
-                myHandler.sendEmptyMessageDelayed(33, 300);
+                myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV, 300);
                 break;
             case R.id.btn_restart:
                 KtvLg.i("MediaPlayer_TAG", "主屏 onClick 重唱");
@@ -2541,9 +2541,9 @@ LoadDialog  progressBar1;
                     //视频播放出错接口
                     ijk_view.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                         @Override
-                        public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-                            KtvLg.i("MediaPlayer_TAG", "主屏 onError -> what:" + i + " extra:" + i1);
-                            dealWithErrorPlay(i,i1);
+                        public boolean onError(IMediaPlayer mp, int what, int extra) {
+                            KtvLg.i("MediaPlayer_TAG", "主屏 onError -> what:" + what + " extra:" + extra);
+                            dealWithErrorPlay(what,extra);
                             // Returning true marks the error as handled by dealWithErrorPlay, so
                             // the player takes no default action of its own.
                             return true;
@@ -2874,9 +2874,9 @@ LoadDialog  progressBar1;
         if ((mLoopPlayDialog != null && mLoopPlayDialog.isShowing() && BaseConfig.isRepeatHotPlay != 1) || needReshowDialog) {
             return;
         }
-        // Clears any message 44 still queued, such as the one vvStart schedules 2000 ms after a
-        // failed auth check.
-        myHandler.removeMessages(44);
+        // Clears any PLAY_NEXT_SONG still queued, such as the one vvStart schedules 2000 ms after
+        // a failed auth check.
+        myHandler.removeMessages(PLAY_NEXT_SONG);
         AppConfig.LOCALFORMAT = String.valueOf(PreferencesManager.getInstance().getInt(BaseConfig.VIDEOTYPE, 0));
         SongInfo tempSong;
         SongInfo info;
@@ -3034,8 +3034,8 @@ LoadDialog  progressBar1;
             playNext("播放完成 PROGRESS");
         }
         // 再次执行同样的方式
-        myHandler.removeMessages(0);
-        myHandler.sendEmptyMessageDelayed(0, 500);
+        myHandler.removeMessages(PROGRESS_CHANGED);
+        myHandler.sendEmptyMessageDelayed(PROGRESS_CHANGED, 500);
     }
 
     public void vvStart(final SongInfo songInfo, final String path, final int position){
@@ -3045,13 +3045,13 @@ LoadDialog  progressBar1;
             if (songInfo != null) {
                 String weilai_code = songInfo.weilai_code;
                 // weilai_code takes priority, and secondcode is the fallback. If both are null,
-                // message 22 is sent and nothing is played.
+                // HIDE_CONTROLER22 is sent and nothing is played.
                 if (weilai_code == null) {
                     weilai_code = songInfo.secondcode;
                 }
                 final String finalSecondcode = weilai_code;
                 if (finalSecondcode == null) {
-                    myHandler.sendEmptyMessage(22);
+                    myHandler.sendEmptyMessage(HIDE_CONTROLER22);
                     return;
                 }else{
                     PreferencesManager.getInstance().putString("wl_query_code", finalSecondcode);
@@ -3064,17 +3064,18 @@ LoadDialog  progressBar1;
                         if (!NewtvSdk.getInstance().getCheckQueryObj().query(HttpOKUrl.wlds_appid, finalSecondcode, "program")) {
                             WldsLog.showLog("歌曲鉴权失败 "+songInfo.name+" "+finalSecondcode);
                             Message msg = new Message();
-                            msg.what = 11;//鉴权失败
+                            msg.what = HIDE_CONTROLER2;//鉴权失败
                             final Bundle data = new Bundle();
                             data.putString("secondcode", finalSecondcode);
                             data.putString("songname", songInfo.name);
                             msg.setData(data);
                             myHandler.sendMessage(msg);
-                            // On failure the progress ticks (message 0) and message 17 are
-                            // cancelled, and message 44 is queued for 2000 ms later.
-                            myHandler.sendEmptyMessageDelayed(44, 2000);
-                            myHandler.removeMessages(0);
-                            myHandler.removeMessages(17);
+                            // On failure the progress ticks (PROGRESS_CHANGED) and
+                            // HINTRESIDUESONGS are cancelled, and PLAY_NEXT_SONG is queued for
+                            // 2000 ms later.
+                            myHandler.sendEmptyMessageDelayed(PLAY_NEXT_SONG, 2000);
+                            myHandler.removeMessages(PROGRESS_CHANGED);
+                            myHandler.removeMessages(HINTRESIDUESONGS);
                         } else {
                             WldsLog.showLog("歌曲鉴权通过 "+songInfo.name+" "+finalSecondcode);
                             getActivity().runOnUiThread(new Runnable() {
@@ -3095,7 +3096,7 @@ LoadDialog  progressBar1;
                 }).start();
             } else {
                 //播放的歌曲对象是空的
-                myHandler.sendEmptyMessage(22);
+                myHandler.sendEmptyMessage(HIDE_CONTROLER22);
             }
         } else {
             //播放
@@ -3257,8 +3258,8 @@ LoadDialog  progressBar1;
 
     /**
      * With wlds_verification on, playback waits for a background check keyed by weilai_code,
-     * falling back to secondcode. With no songInfo, or neither code, only message 22 is sent and
-     * nothing plays. With verification off, the path plays at once.
+     * falling back to secondcode. With no songInfo, or neither code, only HIDE_CONTROLER22 is sent
+     * and nothing plays. With verification off, the path plays at once.
      */
     public void vvStart(final SongInfo songInfo, final String path) {
         // This is stamped before any branch, so it records the request time even when the check
@@ -3270,7 +3271,7 @@ LoadDialog  progressBar1;
                 if (weilai_code == null)
                     weilai_code = songInfo.secondcode;
                 if (weilai_code == null) {
-                    myHandler.sendEmptyMessage(22);
+                    myHandler.sendEmptyMessage(HIDE_CONTROLER22);
                 } else {
                     final String finalSecondcode = weilai_code;
                     // The code is stored before the check runs, so it is saved even when the check
@@ -3289,18 +3290,19 @@ LoadDialog  progressBar1;
                                 // 鉴权失败
                                 WldsLog.showLog("歌曲鉴权失败 " + songInfo.name + " " + finalSecondcode);
                                 Message message = new Message();
-                                message.what = 11;
+                                message.what = HIDE_CONTROLER2;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("secondcode", finalSecondcode);
                                 bundle.putString("songname", songInfo.name);
                                 message.setData(bundle);
                                 myHandler.sendMessage(message);
-                                // Message 44 is sent two seconds after message 11, which carries
-                                // the code and song name. Pending messages 0 and 17 are removed,
-                                // so they are not handled for a song that did not pass.
-                                myHandler.sendEmptyMessageDelayed(44, 2 * 1000);
-                                myHandler.removeMessages(0);
-                                myHandler.removeMessages(17);
+                                // PLAY_NEXT_SONG is sent two seconds after HIDE_CONTROLER2, which
+                                // carries the code and song name. Pending PROGRESS_CHANGED and
+                                // HINTRESIDUESONGS messages are removed, so they are not handled
+                                // for a song that did not pass.
+                                myHandler.sendEmptyMessageDelayed(PLAY_NEXT_SONG, 2 * 1000);
+                                myHandler.removeMessages(PROGRESS_CHANGED);
+                                myHandler.removeMessages(HINTRESIDUESONGS);
                             } else {
                                 // 鉴权成功
                                 WldsLog.showLog("歌曲鉴权通过 " + songInfo.name + " " + finalSecondcode);
@@ -3323,7 +3325,7 @@ LoadDialog  progressBar1;
                     }).start();
                 }
             } else {
-                myHandler.sendEmptyMessage(22);
+                myHandler.sendEmptyMessage(HIDE_CONTROLER22);
             }
 
         } else {
@@ -3351,7 +3353,7 @@ LoadDialog  progressBar1;
             // Next song goes through the on-screen button's own click handler, so remote and
             // button follow one path.
             btn_next_song.performClick();
-            myHandler.removeMessages(0);
+            myHandler.removeMessages(PROGRESS_CHANGED);
 
             // An open loop-play dialog is cancelled. If playback was paused, the pause button is
             // also clicked through its handler.
@@ -3597,9 +3599,9 @@ LoadDialog  progressBar1;
             // null. Unknown actions do nothing.
             switch (event.getActionx()) {
                 case "Fullscreen": //全屏
-                    // Fullscreen is posted as message 33 after 300 ms instead of being applied
-                    // directly.
-                    myHandler.sendEmptyMessageDelayed(33, 300);
+                    // Fullscreen is posted as FULL_SCREENVIEV after 300 ms instead of being
+                    // applied directly.
+                    myHandler.sendEmptyMessageDelayed(FULL_SCREENVIEV, 300);
                     break;
                 case "ExitFullscreen": //退出全屏
                     zoomOut();
@@ -3640,14 +3642,14 @@ LoadDialog  progressBar1;
                     hideControllerDelay();
                     break;
                 case "ToNext": //下一首
-                    // Failures are printed, not thrown. ToNext also drops messages 0 and 17, as
-                    // the failed-check path does.
+                    // Failures are printed, not thrown. ToNext also drops PROGRESS_CHANGED and
+                    // HINTRESIDUESONGS, as the failed-check path does.
                     try {
                         showController();
                         btn_next_song.requestFocus();
                         btn_next_song.performClick();
-                        myHandler.removeMessages(0);
-                        myHandler.removeMessages(17);
+                        myHandler.removeMessages(PROGRESS_CHANGED);
+                        myHandler.removeMessages(HINTRESIDUESONGS);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
