@@ -215,6 +215,20 @@ public final class Screens {
         }
     }
 
+    /**
+     * The host's part when the TV's network goes (false) or comes back (true): the system's
+     * connectivity broadcast, which the app's receiver turns into its offline flag and EventNoNet.
+     */
+    public static void network(boolean up) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(!up ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The host's part for Robolectric's MediaPlayer: the stand-in server's songs are one-second WAVs. */
     public static void media(java.util.function.Consumer<org.robolectric.shadows.util.DataSource> played) {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {

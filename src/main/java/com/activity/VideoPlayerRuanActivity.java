@@ -447,15 +447,19 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
                     backPressed = false;
                     break;
                 case PLAYLODING:
-                    // loadingCount is reset to 0 by setPlayUrl and onPrepared.
-                    if (loadingCount < 2) {
+                    // loadingCount is reset to 0 by setPlayUrl and onPrepared. The count is kept
+                    // across retry 1, which goes through setPlayUrl, so the third timeout reaches
+                    // retry 3.
+                    int loadings = loadingCount;
+                    if (loadings < 2) {
                         ToastUtils.show("您的网络有点慢，尝试重新加载或切换清晰度");
                         tryPlaySongRetry(1);
                     }
-                    if (loadingCount == 2) {
+                    if (loadings == 2) {
                         ToastUtils.show("您的网络有点慢，尝试重新加载或切换清晰度");
                         tryPlaySongRetry(3);
                     }
+                    loadingCount = loadings + 1;
                     break;
                 case HEAD_SHOW_SONG:
                     // Fires 10 s after prepare, or 8 s after restart. It hides the names and shows
@@ -1098,13 +1102,21 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
         // Empty items are skipped until one has a video or the list returns null.
         if (!TextUtils.isEmpty(mData.getVideo())) {
             Log.i("IjkPlayerView", "playGongBo getType: " + mData.getType() + " getVideo:" + mData.getVideo());
-            // A positive must-play time starts the one-second countdown in recLen. The timer and
-            // its task belong to this activity and are scheduled here only.
+            // A positive must-play time starts the one-second countdown in recLen. A TimerTask is
+            // scheduled only once and a cancelled Timer takes no more, so each such item cancels
+            // the last Timer and runs task through a fresh TimerTask on a new one.
             if (mData.getMust_play_time() > 0) {
                 exit_gongbo = (TextView) findViewById(R.id.exit_gongbo);
                 recLen = mData.getMust_play_time();
                 logo_img.setVisibility(View.GONE);
-                timer.schedule(task, 1000, 1000);// 等待时间一秒，停顿时间一秒
+                timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        task.run();
+                    }
+                }, 1000, 1000);// 等待时间一秒，停顿时间一秒
             }
             String playURL = null;
             // The video is played through the application's caching proxy URL, not the raw
@@ -1281,8 +1293,8 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
 
     public boolean isRandomSong = false;
     /**
-     * One Timer per activity. Once cancelled at the end of the countdown it is not scheduled
-     * again.
+     * The countdown's Timer. playGongBo replaces it for each item with a must-play time; the
+     * handler cancels it when the countdown ends.
      */
     Timer timer = new Timer();
     public static int recLen;
@@ -1468,7 +1480,7 @@ public class VideoPlayerRuanActivity extends BaseActivity implements TracksFragm
         playSongPath = playURL;
         Log.e("playSongPath", playSongPath + "");
         // Load watchdog: if onPrepared has not removed PLAYLODING within 15 s, a retry runs. Retry
-        // 1 comes back here and arms it again, so this repeats every 15 s until the song prepares.
+        // 1 comes back here and arms it again; the third timeout plays the raw path (retry 3).
         myHandler.sendEmptyMessageDelayed(PLAYLODING, 1000 * 15);
         String playPath = SongPathController.getInstance().getSongPlayPath(songInfo);
         Log.e("playPath", playPath + ":前面没带地址就是空");

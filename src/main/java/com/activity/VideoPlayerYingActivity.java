@@ -439,15 +439,18 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 				// fires only when a source has not prepared in time. Types 1 and 3 reload the same
 				// playSongPath.
 				case PLAYLODING:
-					if (loadingCount1 < 2) {
+					// Retry 1 goes through setPlayUrl, which sets loadingCount1 to 0, so the count
+					// is carried across it.
+					int loadings = loadingCount1;
+					if (loadings < 2) {
 						ToastUtils.show(R.string.net_slow_hint2);
 						tryPlaySongRetry(1);
 					}
-					if (loadingCount1 == 2) {
+					if (loadings == 2) {
 						ToastUtils.show(R.string.net_slow_hint2);
 						tryPlaySongRetry(3);
 					}
-					loadingCount1++;
+					loadingCount1 = loadings + 1;
 					break;
 				case DOWN_SPEED:
 					showDownloadSpeed();
@@ -1257,7 +1260,8 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								Log.e("sss", e.toString());
-
+								// The next-song button may ask again.
+								isPlayNext = true;
 							}
 
 							@Override
@@ -1266,7 +1270,7 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 								IsSong isSong = new Gson().fromJson(response, IsSong.class);
 								// A paid song for a non-VIP user with no free plays left opens the
 								// residue dialog, and the player stays stopped. A failed request
-								// only logs and also leaves it stopped.
+								// also leaves it stopped, and lets the next-song button ask again.
 								if (isSong.getData().getIspay().equals("1")) {
 									if (!UserControl.getInstance().isVipeffectiveUser()) {
 										if (BaseConfig.remain <= 0) {
@@ -1735,10 +1739,11 @@ public class VideoPlayerYingActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
 		super.onRequestPermissionsResult(requestCode,permissions,grantResults);
-		// Only request code 1, sent by onCreate, is handled. A denial leaves the activity, going
-		// first to the agreement or main screen in gongbo mode.
+		// Only request code 1, sent by onCreate, is handled. Its last result is the storage write
+		// permission (WRITE_SETTINGS, first, is never granted at runtime). A denial leaves the
+		// activity, going first to the agreement or main screen in gongbo mode.
 		if(requestCode == 1){
-			if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+			if(grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED){
 				FavoriteController.getInstance().downLoadSong(playPath_url);
 			}else{
 				Toast.makeText(PcApplication.getAppContext(),R.string.Permissions_prompt,Toast.LENGTH_LONG).show();

@@ -102,7 +102,7 @@ public class FileControl {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (file.exists() && file.getName().contains(song.substring(song.lastIndexOf("mp4"))) && file.getName().contains(".mp4.download")) {
+                if (file.exists() && file.getName().contains(song) && file.getName().contains(".mp4.download")) {
                     deleteAllFiles(file);
                     try {
                         file.delete();

@@ -287,6 +287,81 @@ public class PlayerJobsTest {
         assertEquals(List.of(media("10000001"), media("10000001") + "?track=2", media("10000009") + "?track=2"), played);
     }
 
+    /** A song sung now, signed in, in the player the play type chooses. */
+    private static Activity singNow(int playType, Class<? extends Activity> chosen) throws Exception {
+        Screens.signIn();
+        PlayLIstController.getInstance().clearPlayList();
+        PlayLIstController.getInstance().setPlayType(playType);
+        SongInfo song = new SongInfo();
+        song.code = "10000001";
+        song.name = "茉莉花";
+        PlayLIstController.getInstance().playSongAtOnce(song, RuntimeEnvironment.getApplication());
+        Activity player = open(chosen, Screens.started(chosen));
+        Screens.surface(player);
+        return player;
+    }
+
+    /**
+     * A source that never gets ready: each player reloads it twice at 15 s, then tries its plain
+     * address, and 10 s later goes on (here to the end of the queue).
+     */
+    @Test
+    public void aSongThatNeverLoadsIsTriedAgainAndThenLeft() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source(source));
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, -1);
+        });
+        Screens.network(true); // the TV is online, the source just never loads
+        for (int type : new int[]{2, 0}) {
+            Activity player = singNow(type, type == 2 ? VideoPlayerRuanActivity.class : VideoPlayerYingActivity.class);
+            for (int i = 0; i < 14 && !player.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                Screens.settle();
+            }
+            assertTrue(player + " still waiting", player.isFinishing());
+            leave();
+        }
+    }
+
+    /**
+     * The network goes while a song plays: the player drops that song's part-loaded copy (not
+     * another song's) and leaves 3 s later.
+     */
+    @Test
+    public void losingTheNetworkDropsThePartLoadedSongAndLeaves() throws Exception {
+        VideoPlayerRuanActivity player = playingWithOneQueued();
+        java.io.File dir = new java.io.File(com.vip.sdk.download.FileDirManager.getFilePath());
+        java.io.File mine = new java.io.File(dir, "10000001-0.mp4.download");
+        java.io.File other = new java.io.File(dir, "10000009-0.mp4.download");
+        assertTrue(mine.createNewFile() && other.createNewFile());
+        try {
+            Screens.network(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertFalse(mine.exists());
+            assertTrue(other.exists());
+            assertTrue(player.isFinishing());
+        } finally {
+            Screens.network(true);
+            PlayLIstController.getInstance().clearPlayList(); // the queued song stays unsung
+        }
+    }
+
+    /** Storage allowed when the hard player asks at its start: it stays and plays. */
+    @Test
+    public void theHardPlayerStaysWhenStorageIsAllowed() throws Exception {
+        Activity player = singNow(0, VideoPlayerYingActivity.class);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(player).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        // the system's answer: storage granted; WRITE_SETTINGS is never granted this way
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = android.Manifest.permission.WRITE_SETTINGS.equals(asked.requestedPermissions[i])
+                    ? android.content.pm.PackageManager.PERMISSION_DENIED : android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+        player.onRequestPermissionsResult(1, asked.requestedPermissions, answers);
+        assertFalse(player.isFinishing());
+    }
+
     /**
      * A topic opened in the list player the play type chooses: the small video goes full screen on
      * a click and the topic's rows play in order.
