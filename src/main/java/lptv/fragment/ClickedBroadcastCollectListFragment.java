@@ -93,6 +93,9 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
             CommonInterface.ALREADYSONGS("已点歌曲", 1, new ReqInterface() {
                 @Override
                 public void dispose(String tag, Object result, Object obj) {
+                    // Answers may arrive after the screen was left. getResources and getActivity
+                    // need the fragment attached, in every callback here.
+                    if (!isAdded()) return;
                     searchSinger = SearchSingerBuilder.objectFromData(result.toString());
                     if (searchSinger != null) {
                         ClickedBroadcastCollectList.setClicked(searchSinger);
@@ -112,6 +115,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
 
                 @Override
                 public void fail(String tag, Object result, Object obj) {
+                    if (!isAdded()) return;
                     EventBus.getDefault().post(new ListSongBean("已点歌曲", 0));
                     EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + queuedTotal + getResources().getString(R.string.denglu_12)));
                 }
@@ -136,6 +140,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
         CommonInterface.PLAYSONGS("已唱歌曲", 1, new ReqInterface() {
             @Override
             public void dispose(String tag, Object result, Object obj) {
+                if (!isAdded()) return;
                 searchSinger1 = SearchSingerBuilder.objectFromData(result.toString());
                 if (searchSinger1 != null) {
                     ClickedBroadcastCollectList.setBroadcast(searchSinger1);
@@ -150,6 +155,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void fail(String tag, Object result, Object obj) {
+                if (!isAdded()) return;
                 EventBus.getDefault().post(new ListSongBean("已唱歌曲", 0));
                 EventBus.getDefault().post(new TextTotalBean(getResources().getString(R.string.denglu_11) + sungTotal + getResources().getString(R.string.denglu_12)));
             }
@@ -165,6 +171,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
             CommonInterface.FAVORITES("收藏歌曲", 1, new ReqInterface() {
                 @Override
                 public void dispose(String tag, Object result, Object obj) {
+                    if (!isAdded()) return;
                     SearchSinger searchSinger = SearchSingerBuilder.objectFromData(result.toString());
                     if (searchSinger != null) {
                         ClickedBroadcastCollectList.setCollect(searchSinger);
@@ -178,6 +185,7 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
 
                 @Override
                 public void fail(String tag, Object result, Object obj) {
+                    if (!isAdded()) return;
                     // Unlike the other two lists, a failed load resets the count to 0 instead of
                     // repeating the last one.
                     favoritesTotal = 0;
@@ -281,7 +289,9 @@ public class ClickedBroadcastCollectListFragment extends BaseLazyLoadFragment {
                     switch (type) {
                         case 0:
                         case 1:
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             break;
                         case 2:
                             adapter.sss();

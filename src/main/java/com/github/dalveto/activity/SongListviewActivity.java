@@ -185,10 +185,11 @@ public class SongListviewActivity extends BaseActivity implements View.OnClickLi
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(new RequestOptions().circleCrop())
                     .into(song_list_listimg);
-        }else{
+        }else if(url1 != null){
             // Turns the cover address into its background image by swapping the last five
             // characters for "bg.jpg". For example, ".../top1.jpg" becomes ".../topbg.jpg". This
-            // path needs url1 to be non-null and at least five characters long.
+            // path needs url1 to be at least five characters long; without url1 (a voice search,
+            // a deep link with no matching widget) the layout's background stays.
             url1 = url1.substring(0,url1.length()-5);
             url1 =url1+"bg.jpg";//设置背景图片
             Glide.with(this)
@@ -531,20 +532,22 @@ public class SongListviewActivity extends BaseActivity implements View.OnClickLi
     public void onMessageEvent(FocusTopBean toPostionBean) {
         focustop(toPostionBean.isaBoolean());
     }
+    // adapter is null until the song request answers, and stays null if it fails; there are no
+    // rows to refresh then.
     @Subscribe
     public void onEvent(EventPlayedSongChange event) {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
     @Subscribe
     public void onEvent(EventFavSongChange event) {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Subscribe
     public void onEvent(EventSongChange event) {
         // Only a deletion refreshes the list rows, but the play-list badge is updated for every
         // song change.
-        if(event.getType()!=null&&event.getType().equals("del")) {
+        if(event.getType()!=null&&event.getType().equals("del")&&adapter!=null) {
             adapter.notifyDataSetChanged();
         }
         update();
@@ -553,7 +556,7 @@ public class SongListviewActivity extends BaseActivity implements View.OnClickLi
 
     @Subscribe
     public void onEvent(ListSongBean event) {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
     /**
      * The badge is capped: 0 shows "0", 42 shows "42", and 100 shows "99+". It does nothing when

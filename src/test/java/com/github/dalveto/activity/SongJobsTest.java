@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -264,6 +265,9 @@ public class SongJobsTest {
     @Test
     public void rowButtonsQueuePlayMoveAndDelete() throws Exception {
         signIn();
+        // a topic the server no longer has stays open behind: no rows, but its queue count follows
+        SongListviewActivity gone = open(SongListviewActivity.class, new Intent()
+                .putExtra("id", 999).putExtra("contentCode", "K歌").putExtra("url1", "http://img.example/a_01_2.jpg"));
         SongListviewActivity topic = topic447();
         RecyclerView rv = list(topic);
         for (int i = 0; i < 3; i++) {
@@ -290,6 +294,36 @@ public class SongJobsTest {
         assertEquals(List.of("彩云追月", "送别"), queue());
         assertEquals(2, count(queued));
         assertEquals("2", text(lists, R.id.text2));
+        assertEquals("2", text(gone, R.id.text2));
+    }
+
+    /** A link to a topic that carries no list code (so no cover address) still lists its songs. */
+    @Test
+    public void aTopicLinkWithoutItsCodeListsTheSongs() {
+        SongListviewActivity songs = open(SongListviewActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("kcktv://songs?id=447")).setClass(org.robolectric.RuntimeEnvironment.getApplication(), SongListviewActivity.class));
+        until("the topic's songs", () -> count(list(songs)) == 8);
+    }
+
+    /** The lists screen left before its queue answers: the late answer finds no screen and is let go. */
+    @Test
+    public void listsLeftBeforeTheyAnswer() throws Exception {
+        signIn();
+        SongInfo song = new SongInfo();
+        song.code = "10000001";
+        PlayLIstController.getInstance().requestAddSong(song);
+        until("a queued song", () -> queue().size() == 1);
+        ClickedBroadcastCollectListActivity lists = open(ClickedBroadcastCollectListActivity.class, new Intent().putExtra("defaultTab", 2));
+        ((MemoryListView) lists.findViewById(R.id.listview_1)).setSelectionTriggerItemSelect(0);
+        // the queue tab comes up and sends for its list; the screen goes before the answer
+        while (lists.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f.getArguments() != null
+                && "已点歌曲".equals(f.getArguments().getString("name")))) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(lists);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(lists);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(lists);
+        run(1500);
     }
 
     @Test
