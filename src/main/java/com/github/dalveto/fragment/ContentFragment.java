@@ -785,6 +785,9 @@ public class ContentFragment extends BaseLazyLoadFragment {
                     public void onResponse(final SongListInfo response, int id) {
 
                         Log.e("requestSongList",topicsCode+" onResponse："+response.getData().size());
+                        // The tab may have been left while the request was out; its rows need the
+                        // fragment's resources.
+                        if (!isAdded()) return;
 
                         if (topicsCode.equals("3"))
                         {

@@ -12,10 +12,13 @@ import static start.Launch.until;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +29,7 @@ import com.boosoo.kcktv.R;
 import com.control.LoginControl;
 import com.control.UserControl;
 import com.dialog.LoginDialogView;
+import com.github.dalveto.fragment.ContentFragment;
 import com.jaldavio.view.ExitDialogView;
 import com.pc.chbase.BaseConfig;
 import com.utils.MyUtil;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -130,6 +135,29 @@ public class HomeJobsTest {
         click(home, R.id.layout_banner_play_song);
         assertNotNull(next());
         assertNotNull(PlayLIstController.getInstance().getmCurrentPlaySong());
+    }
+
+    /** Home left while its 儿童 tab still waits for its songs: the late answer is let go. */
+    @Test
+    public void leavingHomeWhileATabsSongsAreOnTheirWay() throws Exception {
+        MainActivity home = app.toHome();
+        ((ViewPager) home.findViewById(R.id.vp_content)).setCurrentItem(3);
+        ContentFragment[] tab = new ContentFragment[1];
+        until("the 儿童 tab", 5000, () -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContentFragment && f.getArguments().getString("bundleKeyTabCode", "").endsWith("a198")) tab[0] = (ContentFragment) f;
+            }
+            return tab[0] != null && ReflectionHelpers.<Thread>getField(tab[0], "thread").getState() == Thread.State.TERMINATED;
+        });
+        // its rows, read on a thread of its own, are handed to the main thread, which then sends
+        // for its songs; home goes before the answer
+        android.os.Handler rows = ReflectionHelpers.getField(tab[0], "mHandler");
+        int add = ReflectionHelpers.getStaticField(ContentFragment.class, "MSG_ADD_ITEM");
+        while (rows.hasMessages(add)) shadowOf(Looper.getMainLooper()).runOneTask();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        run(1500);
     }
 
     @Test
