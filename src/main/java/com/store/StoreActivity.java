@@ -125,11 +125,13 @@ public class StoreActivity extends IdleBaseActivity implements View.OnClickListe
                 }
             });
         } else {
-            // This branch reads getUserInfo() without a null check, so it needs a logged-in user.
+            // This branch sends the signed-in user's phone; with no user the phone is empty, as
+            // above.
             OkHttpUtils.get().url(Contants.URL_STORE_LIST)
                     .addParams("timestamp", "" + currentTimeMillis)
                     .addParams("signature", MD5.md5String("YOUR_SIGN_SECRETtimestamp=" + currentTimeMillis))
-                    .addParams("phone", "" + UserControl.getInstance().getUserInfo().getPhone())
+                    .addParams("phone", "" + (UserControl.getInstance().getUserInfo() == null ? ""
+                            : UserControl.getInstance().getUserInfo().getPhone()))
                     .build().execute(new GetStroeListCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -258,6 +258,18 @@ public class UserJobsTest {
         assertTrue(!info.isFinishing());
     }
 
+    /** With the network reported down, a guest's store still asks for its goods. */
+    @Test
+    public void theStoreOpensForAGuestWhileTheNetworkIsDown() {
+        Screens.network(false);
+        try {
+            StoreActivity store = app.open(new Intent(Launch.app(), StoreActivity.class), StoreActivity.class);
+            until("the goods", 5000, () -> !store.findViewById(R.id.progressbar).isShown());
+        } finally {
+            Screens.network(true);
+        }
+    }
+
     /** The language screen ends the process after restarting the app; here that end is caught. */
     @Test
     public void languageScreenRestartsTheAppInTheChosenLanguage() {
