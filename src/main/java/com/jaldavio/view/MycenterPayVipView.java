@@ -78,6 +78,7 @@ public class MycenterPayVipView extends BaseLinearLayout
         mDiscountTv = (TextView) findViewById(R.id.tx_discount);
         mPayTv = (TextView) findViewById(R.id.btn_pay);
         mPayInfo = (LinearLayout) findViewById(R.id.pay_info_layout);
+        loadingImg = (ProgressBar) findViewById(R.id.pb_loading);
         mWeixinLogo.setVisibility(View.GONE);
         // 设置支持js脚本
         mWebView.getSettings().setJavaScriptEnabled(true);

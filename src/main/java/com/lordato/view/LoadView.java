@@ -77,6 +77,7 @@ public class LoadView extends FrameLayout {
         View view = LayoutInflater.from(mContext).inflate(R.layout.lordato_load_view, this, true);
         fl_rotate = (FrameLayout) view.findViewById(R.id.fl_rotate);
         tv_song_name = (TextView) view.findViewById(R.id.tv_song_name);
+        tv_songer = (TextView) view.findViewById(R.id.tv_songer);
 
         iv_rotate = (ImageView) view.findViewById(R.id.iv_rotate);
 
