@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 import org.json.JSONObject;
 
@@ -46,6 +47,21 @@ public class AQCallblackUtil {
             }
         });
 
+    }
+
+    /**
+     * As the OkHttp path: the map is applied after the object's fields.
+     */
+    public static <T, R extends BaseResult<T>> void get(String url, final BaseParam baseParam, final Map<String, String> param, final Class<R> clazz, final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(baseParam);
+        parameters.params.putAll(param);
+        aq.ajax(parameters.getReqURL(url), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
     }
 
     public static <T> void getCommon(String url, final BaseParam param, final Class<T> clazz, final APICallback callBack) {
@@ -95,6 +111,37 @@ public class AQCallblackUtil {
             }
         });
 
+    }
+
+    /**
+     * A DELETE carries no body here, so the parameters go into the url, as for GET.
+     */
+    public static <T, R extends BaseResult<T>> void delete(String url, final BaseParam param, final Class<R> clazz,
+            final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        aq.delete(parameters.getReqURL(url), clazz, new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
+    }
+
+    /**
+     * The same JSON body as post(BaseParam), sent as a PUT.
+     */
+    public static <T, R extends BaseResult<T>> void put(String url, final BaseParam param, final Class<R> clazz,
+            final APICallback callBack) {
+        AQuery aq = new AQuery(BaseApplication.getAppContext());
+        final ParametersUtils parameters = new ParametersUtils(param);
+        aq.put(url, "application/json", (HttpEntity) jsonBody(parameters.getReqMap()).get(Constants.POST_ENTITY), clazz,
+                new ExtAjaxCallback<R>(parameters.getHeaderMap()) {
+            @Override
+            public void callback(String url, R object, AjaxStatus status) {
+                ResultHandler.processDataResult(object, status, callBack);
+            }
+        });
     }
 
     public static <T, R extends BaseResult<T>> void post(String url, final Map<String, String> param, final Class<R> clazz,

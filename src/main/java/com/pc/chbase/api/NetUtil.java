@@ -67,7 +67,7 @@ public class NetUtil {
         if (USE_OKHTTP) {
             OkHttpCallbackUtil.get(url, baseParam,param, clazz, callBack);
         } else {
-            AQCallblackUtil.get(url, baseParam, clazz, callBack);
+            AQCallblackUtil.get(url, baseParam, param, clazz, callBack);
         }
     }
 
@@ -108,7 +108,7 @@ public class NetUtil {
         if (USE_OKHTTP) {
             OkHttpCallbackUtil.delete(url, param, clazz, callBack);
         } else {
-            AQCallblackUtil.post(url, param, clazz, callBack);
+            AQCallblackUtil.delete(url, param, clazz, callBack);
         }
     }
 
@@ -118,7 +118,7 @@ public class NetUtil {
         if (USE_OKHTTP) {
             OkHttpCallbackUtil.put(url, param, clazz, callBack);
         } else {
-            AQCallblackUtil.post(url, param, clazz, callBack);
+            AQCallblackUtil.put(url, param, clazz, callBack);
         }
     }
 
