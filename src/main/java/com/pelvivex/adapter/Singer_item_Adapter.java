@@ -103,7 +103,7 @@ public class Singer_item_Adapter extends RecyclerView.Adapter<Singer_item_Adapte
         for (int j = 0; j < infoSinger.data.size(); j++) {
             searchInfo.data.add(infoSinger.data.get(j));
         }
-        notifyItemRangeChanged(i, infoSinger.data.size());
+        notifyItemRangeInserted(i, infoSinger.data.size());
     }
 
     @Override
